@@ -1,0 +1,477 @@
+package com.braneza.jld.android.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.common.android.fsp.SharedPreferencesUtil;
+import com.braneza.jld.android.api2.JldApi;
+import com.braneza.jld.android.module.AccountStreamData;
+import com.braneza.jld.android.module.ActionData;
+import com.braneza.jld.android.module.BankAddData;
+import com.braneza.jld.android.module.BankApplyData;
+import com.braneza.jld.android.module.BankApplySmsData;
+import com.braneza.jld.android.module.BankChargeData;
+import com.braneza.jld.android.module.BankConfirmData;
+import com.braneza.jld.android.module.BankInfo;
+import com.braneza.jld.android.module.BankLimitMoney;
+import com.braneza.jld.android.module.BankTradePwdData;
+import com.braneza.jld.android.module.BankTypeData;
+import com.braneza.jld.android.module.BankUnbindData;
+import com.braneza.jld.android.module.BankWithdrawData;
+import com.braneza.jld.android.module.BannerData;
+import com.braneza.jld.android.module.BaseData;
+import com.braneza.jld.android.module.CapitalData;
+import com.braneza.jld.android.module.CommonBannerData;
+import com.braneza.jld.android.module.ExchangeCoupon;
+import com.braneza.jld.android.module.HomeStatisticData;
+import com.braneza.jld.android.module.Html5Data;
+import com.braneza.jld.android.module.IdentityOauthData;
+import com.braneza.jld.android.module.IncomePlanData;
+import com.braneza.jld.android.module.InviteReward;
+import com.braneza.jld.android.module.InviteRewardDetail;
+import com.braneza.jld.android.module.LoginData;
+import com.braneza.jld.android.module.MessageData;
+import com.braneza.jld.android.module.MyAwardData;
+import com.braneza.jld.android.module.NoticeData;
+import com.braneza.jld.android.module.OauthBorrowPwd;
+import com.braneza.jld.android.module.ProductDetailData;
+import com.braneza.jld.android.module.ProductInvestData;
+import com.braneza.jld.android.module.ProductsData;
+import com.braneza.jld.android.module.ProjectRedPacketData;
+import com.braneza.jld.android.module.RechargeData;
+import com.braneza.jld.android.module.RegisterData;
+import com.braneza.jld.android.module.RegularProjectData;
+import com.braneza.jld.android.module.ShakeData;
+import com.braneza.jld.android.module.TardeOauthData;
+import com.braneza.jld.android.module.UploadHeadData;
+import com.braneza.jld.android.module.UserCapitalData;
+import com.braneza.jld.android.module.UserInfoData;
+import com.braneza.jld.android.module.VersionData;
+import com.braneza.jld.android.module.WithDrawData;
+import com.braneza.jld.android.module.WithdrawCommissionData;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import rx.Observable;
+
+/**
+ * Most calls read "uid" from SharedPreferencesUtil at call time, so a login or logout changes
+ * which account the next request carries. Apart from fetchProducts and fetchRecommendedProducts,
+ * the stored value is passed on as read, even when it is null or empty.
+ */
+public class JldApiClient {
+    private static JldApiClient instance;
+    private Context context;
+
+    /**
+     * The constructor is public, so instances made here are separate from the one getInstance
+     * returns.
+     */
+    public JldApiClient(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Only the first Context is kept. Later calls ignore their argument and return the same
+     * instance.
+     */
+    public static JldApiClient getInstance(Context context) {
+        if (instance == null) {
+            instance = new JldApiClient(context);
+        }
+        return instance;
+    }
+
+    public Observable<BaseData> fetchBase() {
+        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"));
+    }
+
+    /**
+     * 提现佣金
+     */
+    public Observable<WithdrawCommissionData> fetchWithdrawCommission(float amount) {
+        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), amount);
+    }
+
+    /**
+     * 我的奖励
+     */
+    public Observable<MyAwardData> fetchMyAward(int rewardType) {
+        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"), rewardType);
+    }
+
+    /**
+     * 最新通知
+     *
+     * @param index 分页索引
+     * @param size  每页个数
+     */
+    public Observable<NoticeData> fetchNotices(int index, int size) {
+        return JldApi.getInstance().getConnection().a(index, size);
+    }
+
+    /**
+     * 账户流水
+     *
+     * @param index  分页索引
+     * @param size   每页个数
+     * @param action 操作类型
+     */
+    public Observable<AccountStreamData> fetchAccountStream(int index, int size, int action) {
+        // The action code follows the paging values unchanged.
+        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), index, size, action);
+    }
+
+    /**
+     * 产品列表
+     *
+     * @param index    分页索引
+     * @param size     每页个数
+     * @param type     产品类型
+     * @param key      排序字段名
+     * @param order    排序方式
+     */
+    public Observable<ProductsData> fetchProducts(int index, int size, int type, String key, String order) {
+        // TextUtils.isEmpty treats null and "" alike, so a null stored uid is sent as "" instead
+        // of null. A user who has not logged in still gets a product list request with an empty
+        // uid.
+        String uid = "";
+        if (!TextUtils.isEmpty(SharedPreferencesUtil.getInstance().getString("uid"))) {
+            uid = SharedPreferencesUtil.getInstance().getString("uid");
+        }
+        return JldApi.getInstance().getConnection().a(uid, index, size, type, key, order);
+    }
+
+    /**
+     * 充值
+     *
+     * @param m2n    金额
+     * @param source 充值渠道
+     */
+    public Observable<RechargeData> fetchRecharge(long m2n, int source, String open) {
+        // The amount is a long here, while fetchWithdrawCommission takes a float. Callers convert
+        // before calling.
+        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), m2n, source, open);
+    }
+
+    public Observable<BaseData> fetchBaseByParam(String newVer) {
+        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"), newVer);
+    }
+
+    /**
+     * 发送短信
+     */
+    public Observable<BaseData> fetchBaseByCode(String phone, int type) {
+        // Takes no stored uid; only the phone number and type are sent.
+        return JldApi.getInstance().getConnection().a(phone, type);
+    }
+
+    /**
+     * 修改卡号密码
+     *
+     * @param old 旧密码
+     * @param n2n 新密码
+     */
+    public Observable<BaseData> updateBaseField(String old, String n2n) {
+        return JldApi.getInstance().getConnection().d(SharedPreferencesUtil.getInstance().getString("uid"), old, n2n);
+    }
+
+    /**
+     * 登录
+     *
+     * @param username 手机号
+     * @param password 密码
+     */
+    public Observable<LoginData> login(String username, String password, String guid) {
+        // Sends only what the caller passes. Nothing is read from or written to
+        // SharedPreferencesUtil here.
+        return JldApi.getInstance().getConnection().a(username, password, guid);
+    }
+
+    /**
+     * 注册
+     *
+     * @param username 手机号
+     * @param code     短信验证码
+     */
+    public Observable<RegisterData> register(String username, String code, String recommendcode, String password) {
+        // The four values are passed in the order username, code, recommendcode, password. This
+        // differs from the parameter documentation, which lists only two of them.
+        return JldApi.getInstance().getConnection().a(username, code, recommendcode, password);
+    }
+
+    /**
+     * 申请绑卡
+     *
+     * @param cardno 银行卡号
+     * @param mobile 银行预留手机号
+     */
+    public Observable<BankApplyData> applyBank(String cardno, String mobile, String return_url, String notify_url, String err_url) {
+        // The three URLs are passed in the order return, notify, error, after the stored uid, card
+        // number and phone.
+        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), cardno, mobile, return_url, notify_url, err_url);
+    }
+
+    /**
+     * 绑定银行卡
+     */
+    public Observable<BankAddData> addBank(String postid, String verifycode, String return_url, String bank_code, String bank_name, String card_no, String numbers) {
+        // Seven caller values follow the stored uid in this order: postid, verifycode, return_url,
+        // bank_code, bank_name, card_no, numbers. Swapping two strings compiles but sends wrong
+        // fields.
+        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), postid, verifycode, return_url, bank_code, bank_name, card_no, numbers);
+    }
+
+    /**
+     * 获取新版本
+     */
+    public Observable<VersionData> fetchVersion() {
+        // The platform is always sent as "android".
+        return JldApi.getInstance().getConnection().e("android");
+    }
+
+    /**
+     * 公告网页
+     */
+    public Observable<Html5Data> fetchHtml5(int type) {
+        return JldApi.getInstance().getConnection().a(type);
+    }
+
+    /**
+     * 我的好友
+     *
+     * @param pageIndex 当前第几页
+     * @param pageSize  当前页面大小
+     */
+    public Observable<InviteReward> fetchInviteReward(int pageIndex, int pageSize) {
+        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), pageIndex, pageSize);
+    }
+
+    /**
+     * 定期理财
+     *
+     * @param pageIndex 当前第几页
+     * @param pageSize  当前页面大小
+     */
+    public Observable<RegularProjectData> fetchRegularProjects(int pageIndex, int pageSize, int isRedPacketUsable) {
+        // isRedPacketUsable is passed as an int, after the page index and size.
+        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"), pageIndex, pageSize, isRedPacketUsable);
+    }
+
+    /**
+     * 上传头像
+     *
+     * @param path 要上传的头像路径
+     */
+    public Observable<UploadHeadData> uploadHead(String path) {
+        Map<String, RequestBody> params = new HashMap<>();
+        // Nothing checks here that the path exists. OkHttp reads a File body only when it writes
+        // the request, so a missing or unreadable file fails then and not in this method.
+        File file = new File(path);
+        RequestBody requestFile =
+                RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        // The "token" part is the stored uid sent as plain text.
+        RequestBody description =
+                RequestBody.create(MediaType.parse("text/plain"),
+                        SharedPreferencesUtil.getInstance().getString("uid"));
+        params.put("token", description);
+        // The key carries quote characters so that, once it is placed inside the quoted part name,
+        // it closes the name and adds a filename attribute. For a file named a.jpg the key is
+        // file";filename="a.jpg, so the part reads name="file";filename="a.jpg". The file name
+        // goes in unescaped, so it must not contain a double quote.
+        params.put("file\";filename=\"" + file.getName(), requestFile);
+        return JldApi.getInstance().getConnection().a(params);
+    }
+
+    /**
+     * 验证验证码
+     *
+     * @param phone 手机号码
+     * @param code  短信验证码
+     */
+    public Observable<BaseData> verifyCode(String phone, String code) {
+        // Takes no stored uid, so the check depends only on the phone number and code given.
+        return JldApi.getInstance().getConnection().a(phone, code);
+    }
+
+    public Observable<BaseData> fetchUserByUsername(String serial_number, String realname, String idcard) {
+        // This reads the stored "username", not "uid". The values go in the order username,
+        // serial_number, realname.
+        return JldApi.getInstance().getConnection().c(SharedPreferencesUtil.getInstance().getString("username"), serial_number, realname);
+    }
+
+    public Observable<BankWithdrawData> fetchBankWithdraw(String pay_amt, String bank_name, String bank_code, String card_no) {
+        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), pay_amt, bank_name, bank_code, card_no);
+    }
+
+    public Observable<BankConfirmData> fetchBankConfirm(String requestid, String out_order_no, String verifycode, String statementfee, String platformfundaccount, String amt_to, String remark) {
+        // Seven caller strings follow the stored uid, in the order of the parameter list.
+        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"), requestid, out_order_no, verifycode, statementfee, platformfundaccount, amt_to, remark);
+    }
+
+    public Observable<UserInfoData> fetchUserInfo() {
+        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"));
+    }
+
+    public Observable<InviteRewardDetail> fetchInviteRewardDetail(int pageSize, int pageIndex) {
+        // The page size comes before the page index here, the reverse of fetchInviteReward.
+        // Callers must pass them in this order.
+        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"), pageSize, pageIndex);
+    }
+
+    public Observable<MessageData> fetchMessages(int index, int size, int messageType) {
+        return JldApi.getInstance().getConnection().c(SharedPreferencesUtil.getInstance().getString("uid"), index, size, messageType);
+    }
+
+    public Observable<BaseData> fetchNothing(String request) {
+        return null;
+    }
+
+    public Observable<IdentityOauthData> fetchIdentityOauth(String realname, String idcard) {
+        // Sends the stored uid, then realname and idcard.
+        return JldApi.getInstance().getConnection().f(SharedPreferencesUtil.getInstance().getString("uid"), realname, idcard);
+    }
+
+    public Observable<BaseData> fetchBankByNumbers(String bank_code, String card_num, String card_no) {
+        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"), bank_code, card_num, card_no);
+    }
+
+    public Observable<UserCapitalData> fetchUserCapital() {
+        return JldApi.getInstance().getConnection().c(SharedPreferencesUtil.getInstance().getString("uid"));
+    }
+
+    public Observable<ProductDetailData> fetchProductDetail(String id) {
+        // Sends only the product id, with no stored uid.
+        return JldApi.getInstance().getConnection().d(id);
+    }
+
+    public Observable<ProjectRedPacketData> fetchRedPacket(String projectId, String amount) {
+        // The amount is sent as a string, after the stored uid and project id.
+        return JldApi.getInstance().getConnection().g(SharedPreferencesUtil.getInstance().getString("uid"), projectId, amount);
+    }
+
+    public Observable<BaseData> confirmOrder(String number, String digest, String time) {
+        // The three values are passed as given, in the order number, digest, time, with no stored
+        // uid.
+        return JldApi.getInstance().getConnection().b(number, digest, time);
+    }
+
+    public Observable<ProductsData> fetchRecommendedProducts() {
+        String uid = "";
+        if (!TextUtils.isEmpty(SharedPreferencesUtil.getInstance().getString("uid"))) {
+            uid = SharedPreferencesUtil.getInstance().getString("uid");
+        }
+        // Same call as fetchProducts with fixed arguments: index 501, size 1, type 2, and empty
+        // sort key and order. The empty uid fallback also applies here.
+        return JldApi.getInstance().getConnection().a(uid, 501, 1, 2, "", "");
+    }
+
+    public Observable<BaseData> fetchBaseByChannel(String newversion) {
+        // Sends the stored uid, the fixed platform "android", then the version string.
+        return JldApi.getInstance().getConnection().e(SharedPreferencesUtil.getInstance().getString("uid"), "android", newversion);
+    }
+
+    public Observable<BaseData> submitChange(String phone, String code) {
+        return JldApi.getInstance().getConnection().h(SharedPreferencesUtil.getInstance().getString("uid"), phone, code);
+    }
+
+    public Observable<WithDrawData> fetchWithdraw(String serial_number, String yedxje, String rzxyed) {
+        return JldApi.getInstance().getConnection().c(SharedPreferencesUtil.getInstance().getString("uid"), serial_number, yedxje, rzxyed);
+    }
+
+    public Observable<BannerData> fetchBanners() {
+        return JldApi.getInstance().getConnection().a();
+    }
+
+    public Observable<TardeOauthData> fetchTardeOauth(String rzxyed) {
+        return JldApi.getInstance().getConnection().c(SharedPreferencesUtil.getInstance().getString("uid"), rzxyed);
+    }
+
+    public Observable<OauthBorrowPwd> fetchOauthBorrowPwd(String amount, String pwd) {
+        return JldApi.getInstance().getConnection().i(SharedPreferencesUtil.getInstance().getString("uid"), amount, pwd);
+    }
+
+    public Observable<ProductInvestData> fetchProductInvest(String projectId, String amount, String pwd) {
+        // Sends the stored uid, project id, amount and pwd in that order.
+        return JldApi.getInstance().getConnection().d(SharedPreferencesUtil.getInstance().getString("uid"), projectId, amount, pwd);
+    }
+
+    public Observable<CapitalData> fetchCapital() {
+        return JldApi.getInstance().getConnection().f(SharedPreferencesUtil.getInstance().getString("uid"));
+    }
+
+    public Observable<BaseData> fetchBaseByKey(String withdraw) {
+        return JldApi.getInstance().getConnection().d(SharedPreferencesUtil.getInstance().getString("uid"), withdraw);
+    }
+
+    public Observable<BankInfo> fetchBankInfo(String cardNumber, String bankCode) {
+        return JldApi.getInstance().getConnection().k(SharedPreferencesUtil.getInstance().getString("uid"),bankCode);
+    }
+
+    public Observable<BankChargeData> fetchBankCharge(String moneyMoreMore, String chargeType, String remark) {
+        // Sends the stored uid, then moneyMoreMore, chargeType and remark in that order.
+        return JldApi.getInstance().getConnection().e(SharedPreferencesUtil.getInstance().getString("uid"),moneyMoreMore,chargeType,remark);
+    }
+
+    /**
+     * 首页统计
+     */
+    public Observable<HomeStatisticData> fetchHomeStatistics(){
+        return JldApi.getInstance().getConnection().b();
+    }
+
+    public Observable<IncomePlanData> fetchIncomePlan(String amount){
+        return JldApi.getInstance().getConnection().e(SharedPreferencesUtil.getInstance().getString("uid"),amount);
+    }
+
+    public Observable<BankTypeData> fetchBankTypes(){
+        // Always sends an empty string.
+        return JldApi.getInstance().getConnection().h("");
+    }
+
+    public Observable<BaseData> fetchBaseByToken(String capcha){
+        return JldApi.getInstance().getConnection().f(SharedPreferencesUtil.getInstance().getString("uid"),capcha);
+    }
+
+    public Observable<BankUnbindData> fetchBankUnbind(){
+        return JldApi.getInstance().getConnection().i(SharedPreferencesUtil.getInstance().getString("uid"));
+    }
+
+    public Observable<ActionData> fetchAction(String invest_code){
+        // Sends only invest_code, with no stored uid.
+        return JldApi.getInstance().getConnection().g(invest_code);
+    }
+
+    public Observable<BankApplySmsData> fetchBankApplySms(){
+        return JldApi.getInstance().getConnection().j(SharedPreferencesUtil.getInstance().getString("uid"));
+    }
+
+    public Observable<ExchangeCoupon> fetchExchangeCoupon(String coupon){
+        return JldApi.getInstance().getConnection().g(SharedPreferencesUtil.getInstance().getString("uid"),coupon);
+    }
+
+    public Observable<BankTradePwdData> fetchBankTradePwd(String return_url){
+        return JldApi.getInstance().getConnection().h(SharedPreferencesUtil.getInstance().getString("uid"),return_url);
+    }
+
+    public Observable<ShakeData> fetchShake(String from){
+        return JldApi.getInstance().getConnection().i(SharedPreferencesUtil.getInstance().getString("uid"),from);
+    }
+
+    /**
+     * The stored uid always goes first. The parameter named uid is passed second.
+     */
+    public Observable<CommonBannerData> fetchCommonBanners(String uid){
+        return JldApi.getInstance().getConnection().j(SharedPreferencesUtil.getInstance().getString("uid"),uid);
+    }
+
+    public Observable<BankLimitMoney> fetchBankLimit(String bank_code){
+        // Sends only the bank code, with no stored uid.
+        return JldApi.getInstance().getConnection().k(bank_code);
+    }
+}

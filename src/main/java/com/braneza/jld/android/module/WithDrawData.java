@@ -1,0 +1,7 @@
+package com.braneza.jld.android.module;
+
+/**
+ * 提现返回信息
+ */
+public class WithDrawData extends BaseData {
+}

@@ -1,0 +1,25 @@
+package com.braneza.jld.android.mvp.model;
+
+import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
+import com.braneza.jld.android.App;
+import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.module.AccountStreamData;
+import com.braneza.jld.android.mvp.contract.AccountStreamContract;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+public class AccountStreamModel implements AccountStreamContract.Model{
+
+    /**
+     * The request runs on the IO scheduler and results are delivered on the Android main thread,
+     * so presenter callbacks may update views directly.
+     */
+    @Override
+    public Observable<AccountStreamData> getAccountStreamData(int type, int page, int pageSize) {
+        return ApiClient.getInstance(App.getAppContext())
+                .fetchAccountStream(type, page, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

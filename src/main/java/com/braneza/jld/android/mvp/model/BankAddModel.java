@@ -1,0 +1,58 @@
+package com.braneza.jld.android.mvp.model;
+
+import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
+import com.braneza.jld.android.App;
+import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.module.BankAddData;
+import com.braneza.jld.android.module.BaseData;
+import com.braneza.jld.android.module.TardeOauthData;
+import com.braneza.jld.android.module.UserInfoData;
+import com.braneza.jld.android.mvp.contract.BankAddContract;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+/**
+ * Each method builds a cold Observable, so nothing is sent until a presenter subscribes.
+ */
+public class BankAddModel implements BankAddContract.Model {
+
+
+    @Override
+    public Observable<BankAddData> bindBankData(String bankName, String bankBranchCode, String accountNumber, String provinceCode, String cityCode, String realName, String phone) {
+        // Arguments go to addBank in the order they arrive, so callers must keep the bank, branch,
+        // account, province, city, name, phone order.
+        return ApiClient.getInstance(App.getAppContext())
+                .addBank(bankName, bankBranchCode, accountNumber, provinceCode, cityCode, realName, phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<UserInfoData> getUserInfo() {
+        return ApiClient.getInstance(App.getAppContext())
+                .fetchUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<TardeOauthData> oauthTradePwd(String tardePass) {
+        return ApiClient.getInstance(App.getAppContext())
+                .fetchTardeOauth(tardePass)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+    /**
+     * The SMS request uses fetchBaseByCode, the same call the forgot-password flow uses.
+     */
+    @Override
+    public Observable<BaseData> getSms(String mobile, int type) {
+        return ApiClient.getInstance(App.getAppContext())
+                .fetchBaseByCode(mobile, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,42 @@
+package com.braneza.jld.android.mvp.model;
+
+import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
+import com.braneza.jld.android.App;
+import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.module.BaseData;
+import com.braneza.jld.android.mvp.contract.ForgetPasswordContract;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+/**
+ * Password recovery in three calls: request the SMS, verify the code, then send the phone and code
+ * again with the new password.
+ */
+public class ForgetPasswordModel implements ForgetPasswordContract.Model {
+    @Override
+    public Observable<BaseData> getSms(String phone, int type) {
+        return ApiClient.getInstance(App.getAppContext())
+                .fetchBaseByCode(phone, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<BaseData> oauthSmc(String phone, String captcha) {
+        return ApiClient.getInstance(App.getAppContext())
+                .verifyCode(phone, captcha)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<BaseData> modifyPassword(String phone, String captcha, String password) {
+        // The new password goes through confirmOrder together with the phone and captcha, in that
+        // order.
+        return ApiClient.getInstance(App.getAppContext())
+                .confirmOrder(phone, captcha, password)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,34 @@
+package com.braneza.jld.android.mvp.model;
+
+import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
+import com.braneza.jld.android.App;
+import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.module.IdentityOauthData;
+import com.braneza.jld.android.module.UserInfoData;
+import com.braneza.jld.android.mvp.contract.IdentityOauthContract;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+/**
+ * Reads user info and submits identity details, both through ApiClient on the IO scheduler.
+ */
+public class IdentityOauthModel implements IdentityOauthContract.Model {
+    @Override
+    public Observable<UserInfoData> getUserInfo() {
+        return ApiClient.getInstance(App.getAppContext())
+                .fetchUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<IdentityOauthData> sumbitIdentityOauth(String idCardName, String idCardNo) {
+        // The name and ID card number are forwarded as given, with no trimming or format check
+        // here.
+        return ApiClient.getInstance(App.getAppContext())
+                .fetchIdentityOauth(idCardName, idCardNo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

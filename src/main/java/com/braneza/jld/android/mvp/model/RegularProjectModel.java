@@ -1,0 +1,25 @@
+package com.braneza.jld.android.mvp.model;
+
+import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
+import com.braneza.jld.android.App;
+import com.braneza.jld.android.api.JldApiClient;
+import com.braneza.jld.android.module.RegularProjectData;
+import com.braneza.jld.android.mvp.contract.RegularProjectContact;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+/**
+ * Model for RegularProjectContact. page, page_size and flag go unchanged to fetchRegularProjects,
+ * and results arrive on the main thread.
+ */
+public class RegularProjectModel implements RegularProjectContact.Model {
+    @Override
+    public Observable<RegularProjectData> getRegularProjectData(int page, int page_size, int flag) {
+        return JldApiClient
+            .getInstance(App.getAppContext())
+            .fetchRegularProjects(page,page_size,flag)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,25 @@
+package com.braneza.jld.android.mvp.model;
+
+import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
+import com.braneza.jld.android.App;
+import com.braneza.jld.android.api.JldApiClient;
+import com.braneza.jld.android.module.BaseData;
+import com.braneza.jld.android.mvp.contract.SetTradeContract;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+/**
+ * Model for SetTradeContract. The trade password goes unchanged to fetchBaseByParam; the request
+ * runs on the IO scheduler and the result arrives on the main thread.
+ */
+public class SetTradeModel implements SetTradeContract.Model {
+    @Override
+    public Observable<BaseData> setTradePassword(String trance_pwd) {
+        return JldApiClient
+            .getInstance(App.getAppContext())
+            .fetchBaseByParam(trance_pwd)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,23 @@
+package com.braneza.jld.android.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.common.android.fui.widget.CommonTitleBar;
+import com.braneza.jld.android.R;
+
+public class SetNotifyActivity$$ViewBinder<T extends SetNotifyActivity> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.common_title_bar, "field 'commonTitleBar'");
+        target.commonTitleBar = finder.castView(view, R.id.common_title_bar, "field 'commonTitleBar'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.commonTitleBar = null;
+    }
+}

@@ -289,6 +289,15 @@ public class JldApiClient {
     }
 
     /**
+     * 修改昵称
+     *
+     * @param nickname 新昵称
+     */
+    public Observable<BaseData> updateNickname(String nickname) {
+        return JldApi.getInstance().getConnection().l(SharedPreferencesUtil.getInstance().getString("uid"), nickname);
+    }
+
+    /**
      * 验证验证码
      *
      * @param phone 手机号码

@@ -86,7 +86,7 @@ public class BetaInit {
 
             @Override
             public void onApplyFailure(String s) {
-                Toast.makeText(app, "补丁应用",
+                Toast.makeText(app, "补丁应用失败",
                         Toast.LENGTH_SHORT).show();
                 KLog.i("补丁应用失败");
             }

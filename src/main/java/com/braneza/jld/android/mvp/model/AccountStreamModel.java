@@ -2,7 +2,7 @@ package com.braneza.jld.android.mvp.model;
 
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.braneza.jld.android.App;
-import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.api.JldApiClient;
 import com.braneza.jld.android.module.AccountStreamData;
 import com.braneza.jld.android.mvp.contract.AccountStreamContract;
 
@@ -17,7 +17,7 @@ public class AccountStreamModel implements AccountStreamContract.Model{
      */
     @Override
     public Observable<AccountStreamData> getAccountStreamData(int type, int page, int pageSize) {
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchAccountStream(type, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

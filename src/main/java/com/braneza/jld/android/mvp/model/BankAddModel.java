@@ -2,7 +2,7 @@ package com.braneza.jld.android.mvp.model;
 
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.braneza.jld.android.App;
-import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.api.JldApiClient;
 import com.braneza.jld.android.module.BankAddData;
 import com.braneza.jld.android.module.BaseData;
 import com.braneza.jld.android.module.TardeOauthData;
@@ -22,7 +22,7 @@ public class BankAddModel implements BankAddContract.Model {
     public Observable<BankAddData> bindBankData(String bankName, String bankBranchCode, String accountNumber, String provinceCode, String cityCode, String realName, String phone) {
         // Arguments go to addBank in the order they arrive, so callers must keep the bank, branch,
         // account, province, city, name, phone order.
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .addBank(bankName, bankBranchCode, accountNumber, provinceCode, cityCode, realName, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -30,7 +30,7 @@ public class BankAddModel implements BankAddContract.Model {
 
     @Override
     public Observable<UserInfoData> getUserInfo() {
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -38,7 +38,7 @@ public class BankAddModel implements BankAddContract.Model {
 
     @Override
     public Observable<TardeOauthData> oauthTradePwd(String tardePass) {
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchTardeOauth(tardePass)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -50,7 +50,7 @@ public class BankAddModel implements BankAddContract.Model {
      */
     @Override
     public Observable<BaseData> getSms(String mobile, int type) {
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchBaseByCode(mobile, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

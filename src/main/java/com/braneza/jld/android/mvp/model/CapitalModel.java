@@ -2,7 +2,7 @@ package com.braneza.jld.android.mvp.model;
 
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.braneza.jld.android.App;
-import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.api.JldApiClient;
 import com.braneza.jld.android.module.CapitalData;
 import com.braneza.jld.android.mvp.contract.CapitalContract;
 
@@ -16,7 +16,7 @@ public class CapitalModel implements CapitalContract.Model{
      */
     @Override
     public Observable<CapitalData> getCapitalData() {
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchCapital()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

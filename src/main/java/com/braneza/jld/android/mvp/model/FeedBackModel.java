@@ -2,7 +2,7 @@ package com.braneza.jld.android.mvp.model;
 
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.braneza.jld.android.App;
-import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.api.JldApiClient;
 import com.braneza.jld.android.module.BaseData;
 import com.braneza.jld.android.mvp.contract.FeedBackContract;
 
@@ -15,7 +15,7 @@ public class FeedBackModel implements FeedBackContract.Model {
     public Observable<BaseData> sumbitFeedContent(String content) {
         // The feedback text is sent through fetchBaseByChannel, and the result is only a BaseData
         // status.
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchBaseByChannel(content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -2,7 +2,7 @@ package com.braneza.jld.android.mvp.model;
 
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.braneza.jld.android.App;
-import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.api.JldApiClient;
 import com.braneza.jld.android.module.BaseData;
 import com.braneza.jld.android.mvp.contract.ForgetPasswordContract;
 
@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 public class ForgetPasswordModel implements ForgetPasswordContract.Model {
     @Override
     public Observable<BaseData> getSms(String phone, int type) {
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchBaseByCode(phone, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -24,7 +24,7 @@ public class ForgetPasswordModel implements ForgetPasswordContract.Model {
 
     @Override
     public Observable<BaseData> oauthSmc(String phone, String captcha) {
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .verifyCode(phone, captcha)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -34,7 +34,7 @@ public class ForgetPasswordModel implements ForgetPasswordContract.Model {
     public Observable<BaseData> modifyPassword(String phone, String captcha, String password) {
         // The new password goes through confirmOrder together with the phone and captcha, in that
         // order.
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .confirmOrder(phone, captcha, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -2,7 +2,7 @@ package com.braneza.jld.android.mvp.model;
 
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.braneza.jld.android.App;
-import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.api.JldApiClient;
 import com.braneza.jld.android.module.BannerData;
 import com.braneza.jld.android.module.HomeStatisticData;
 import com.braneza.jld.android.module.NoticeData;
@@ -21,7 +21,7 @@ public class HomeIndexModel implements HomeIndexContract.Model {
     public Observable<BannerData> getBannerData() {
         // Work runs on the IO scheduler and results arrive on the main thread, as in every request
         // here.
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchBanners()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -29,7 +29,7 @@ public class HomeIndexModel implements HomeIndexContract.Model {
 
     @Override
     public Observable<HomeStatisticData> getHomeStatisticData() {
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchHomeStatistics()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -41,7 +41,7 @@ public class HomeIndexModel implements HomeIndexContract.Model {
      */
     @Override
     public Observable<NoticeData> getNotice(int page, int pageSize) {
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchNotices(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -49,7 +49,7 @@ public class HomeIndexModel implements HomeIndexContract.Model {
 
     @Override
     public Observable<ProductsData> getRecommendProject() {
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchRecommendedProducts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -2,7 +2,7 @@ package com.braneza.jld.android.mvp.model;
 
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.braneza.jld.android.App;
-import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.api.JldApiClient;
 import com.braneza.jld.android.module.Html5Data;
 import com.braneza.jld.android.mvp.contract.Html5Contract;
 
@@ -14,7 +14,7 @@ public class Html5Model implements Html5Contract.Model{
     public Observable<Html5Data> getHtml5PageUrl(int type) {
         // type chooses which page URL is requested, and the result is delivered on the main
         // thread.
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchHtml5(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

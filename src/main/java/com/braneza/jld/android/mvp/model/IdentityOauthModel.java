@@ -2,7 +2,7 @@ package com.braneza.jld.android.mvp.model;
 
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.braneza.jld.android.App;
-import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.api.JldApiClient;
 import com.braneza.jld.android.module.IdentityOauthData;
 import com.braneza.jld.android.module.UserInfoData;
 import com.braneza.jld.android.mvp.contract.IdentityOauthContract;
@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 public class IdentityOauthModel implements IdentityOauthContract.Model {
     @Override
     public Observable<UserInfoData> getUserInfo() {
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -26,7 +26,7 @@ public class IdentityOauthModel implements IdentityOauthContract.Model {
     public Observable<IdentityOauthData> sumbitIdentityOauth(String idCardName, String idCardNo) {
         // The name and ID card number are forwarded as given, with no trimming or format check
         // here.
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchIdentityOauth(idCardName, idCardNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

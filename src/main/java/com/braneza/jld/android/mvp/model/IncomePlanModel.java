@@ -2,7 +2,7 @@ package com.braneza.jld.android.mvp.model;
 
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.braneza.jld.android.App;
-import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.api.JldApiClient;
 import com.braneza.jld.android.module.IncomePlanData;
 import com.braneza.jld.android.mvp.contract.IncomePlanContract;
 
@@ -15,7 +15,7 @@ public class IncomePlanModel implements IncomePlanContract.Model{
     public Observable<IncomePlanData> getProductIncomePlanList(String productId) {
         // productId is forwarded as a string; the income plan arrives on the main thread after an
         // IO-thread request.
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchIncomePlan(productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -2,7 +2,7 @@ package com.braneza.jld.android.mvp.model;
 
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.braneza.jld.android.App;
-import com.braneza.jld.android.api.ApiClient;
+import com.braneza.jld.android.api.JldApiClient;
 import com.braneza.jld.android.module.BaseData;
 import com.braneza.jld.android.module.TardeOauthData;
 import com.braneza.jld.android.module.UserCapitalData;
@@ -23,21 +23,21 @@ public class WithDrawModel implements WithDrawContact.Model {
 
         // Without observeOn, onNext would arrive on the io thread, where view updates are not
         // allowed.
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchBaseByCode(mobile, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<UserCapitalData> getUserCapitalInfo() {
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchUserCapital().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<TardeOauthData> oauthTradePwd(String deal_pass) {
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchTardeOauth(deal_pass).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -47,7 +47,7 @@ public class WithDrawModel implements WithDrawContact.Model {
             String sms_code) {
         // money and gateway_no stay strings and go to fetchWithdraw unchanged, with no parsing
         // here.
-        return ApiClient.getInstance(App.getAppContext())
+        return JldApiClient.getInstance(App.getAppContext())
                 .fetchWithdraw(money, gateway_no, sms_code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

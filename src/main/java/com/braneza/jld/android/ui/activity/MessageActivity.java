@@ -26,12 +26,12 @@ import com.braneza.jld.android.ui.adapter.MessageAdapter;
 import com.braneza.jld.android.ui.extend.PullToRefreshRecyclerViewExtends;
 import com.braneza.jld.android.ui.widget.RecyclerDivider;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.c;
-import com.yanzhenjie.recyclerview.swipe.e;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -130,8 +130,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
             }
         });
 
-        swipeMenuRecycler.setSwipeMenuCreator(new g() {
-            @Override public void a(e swipeLeftMenu, e swipeRightMenu, int viewType) {
+        swipeMenuRecycler.setSwipeMenuCreator(new SwipeMenuCreator() {
+            @Override public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
 
                 int width = getResources().getDimensionPixelSize(R.dimen.view_margin_70);
 
@@ -142,35 +142,34 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
                 // Only items of view type 30000 get the delete menu. Other rows get no swipe menu.
                 if (viewType == 30000) {
 
-                    h deleteItem = new h(getActivity()).a(R.color.red).a("删除").b(Color.WHITE).c(width).d(height);
-                    swipeRightMenu.a(deleteItem);
+                    SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity()).setBackground(R.color.red).setText("删除").setTextColor(Color.WHITE).setWidth(width).setHeight(height);
+                    swipeRightMenu.addMenuItem(deleteItem);
                 }
 
             }
         });
 
-        swipeMenuRecycler.setSwipeMenuItemClickListener(new i() {
+        swipeMenuRecycler.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
 
-            @Override public void a(f menuBridge) {
+            @Override public void onItemClick(SwipeMenuBridge menuBridge) {
 
-                menuBridge.d();
-                int direction = menuBridge.a();
-                menuBridge.c();
-                int menuPosition = menuBridge.b();
-                // A direction of -1 starts deletion. menuPosition is used directly as a
-                // messageList index and saved for deleteSuccess.
+                menuBridge.closeMenu();
+                int direction = menuBridge.getDirection();
+                int adapterPosition = menuBridge.getAdapterPosition();
+                // A direction of -1 starts deletion. The swiped row's adapter position is the
+                // messageList index and is saved for deleteSuccess.
                 if (direction == -1) {
 
-                    deletePosition = menuPosition;
-                    mPresenter.deleteMessage(messageList.get(menuPosition).getId());
+                    deletePosition = adapterPosition;
+                    mPresenter.deleteMessage(messageList.get(adapterPosition).getId());
                 }
 
             }
         });
 
-        swipeMenuRecycler.setSwipeItemClickListener(new c() {
+        swipeMenuRecycler.setSwipeItemClickListener(new SwipeItemClickListener() {
 
-            @Override public void a(View itemView, int adapterPosition) {
+            @Override public void onItemClick(View itemView, int adapterPosition) {
 
                 if (adapterPosition < messageList.size()) {
 

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Invite record list showing reward, avatar, account name and time.
  */
-public class InviteRecordAdapter extends BaseRecyclerAdapter {
+public class InviteRecordAdapter extends BaseRecyclerAdapter<com.braneza.jld.android.module.InviteReward.DataBean.FriendsinfoBean> {
 
     public InviteRecordAdapter(Context context, List dataList) {
         super(context, dataList, R.layout.item_invite_record);

@@ -20,7 +20,7 @@ import java.util.List;
  * Coupons offered for a loan. Reward type "2" shows as a percentage in red, and any other type as
  * a yuan amount in gold.
  */
-public class LendDetailRedPacketAdapter extends BaseRecyclerAdapter {
+public class LendDetailRedPacketAdapter extends BaseRecyclerAdapter<ProjectRedPacketData.DataBean> {
     private int itemWidth = 0;
 
     public LendDetailRedPacketAdapter(Context context, List<ProjectRedPacketData.DataBean> dataList) {

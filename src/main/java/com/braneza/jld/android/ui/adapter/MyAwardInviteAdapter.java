@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Invite reward records, styled by whether the status text contains "已过期", "未使用" or "已使用".
  */
-public class MyAwardInviteAdapter extends BaseRecyclerAdapter {
+public class MyAwardInviteAdapter extends BaseRecyclerAdapter<InviteRewardDetail.DataBean.RewardinfoBean> {
 
     public MyAwardInviteAdapter(Context context, List<InviteRewardDetail.DataBean.RewardinfoBean> dataList) {
         super(context, dataList, R.layout.item_invite_red_packet_record);

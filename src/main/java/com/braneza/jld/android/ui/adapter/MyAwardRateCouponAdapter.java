@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Rate coupon list grouped by status, with a title and divider at the start of each group.
  */
-public class MyAwardRateCouponAdapter extends BaseRecyclerAdapter {
+public class MyAwardRateCouponAdapter extends BaseRecyclerAdapter<MyAwardData.DataBean.ListBean> {
     public MyAwardRateCouponAdapter(Context context, List<MyAwardData.DataBean.ListBean> dataList) {
         super(context, dataList, R.layout.item_my_award);
     }

@@ -21,7 +21,7 @@ import java.util.List;
  * Red packet list grouped by status, following the same rules as the rate coupon list, but with
  * amounts in yuan.
  */
-public class MyAwardRedPacketAdapter extends BaseRecyclerAdapter {
+public class MyAwardRedPacketAdapter extends BaseRecyclerAdapter<MyAwardData.DataBean.ListBean> {
     private int itemWidth = 0;
     private int unusedSize = 0;
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Shows ProductsData list items as product cards with rate, remaining amount, progress, a term or
  * type badge and a buy button.
  */
-public class ProductAdapter2 extends BaseRecyclerAdapter {
+public class ProductAdapter2 extends BaseRecyclerAdapter<ProductsData.DataBean.ListBean> {
 
 
     public ProductAdapter2(Context context, List<ProductsData.DataBean.ListBean> data) {

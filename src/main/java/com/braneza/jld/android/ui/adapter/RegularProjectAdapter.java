@@ -19,7 +19,7 @@ import java.util.List;
  * Shows the user's RegularProjectData investments: title with id, status, rate, amount, term, date
  * and interest type.
  */
-public class RegularProjectAdapter extends BaseRecyclerAdapter {
+public class RegularProjectAdapter extends BaseRecyclerAdapter<RegularProjectData.DataBean.ListBean> {
 
 
     public RegularProjectAdapter(Context context, List<RegularProjectData.DataBean.ListBean> data) {

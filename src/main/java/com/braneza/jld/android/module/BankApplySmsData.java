@@ -1,0 +1,7 @@
+package com.braneza.jld.android.module;
+
+/**
+ * 银行短信验证码
+ */
+public class BankApplySmsData extends BaseData {
+}

@@ -1,0 +1,7 @@
+package com.braneza.jld.android.module;
+
+/**
+ * 快捷充值
+ */
+public class BankChargeData extends BaseData {
+}

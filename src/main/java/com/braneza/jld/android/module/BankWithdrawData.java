@@ -1,0 +1,7 @@
+package com.braneza.jld.android.module;
+
+/**
+ * 快捷提现
+ */
+public class BankWithdrawData extends BaseData {
+}

@@ -1,0 +1,7 @@
+package com.braneza.jld.android.module;
+
+/**
+ * 债权认购
+ */
+public class BondSubscriptionData extends BaseData {
+}

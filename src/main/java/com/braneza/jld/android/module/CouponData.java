@@ -1,0 +1,7 @@
+package com.braneza.jld.android.module;
+
+/**
+ * 优惠券
+ */
+public class CouponData extends BaseData {
+}

@@ -1,0 +1,7 @@
+package com.braneza.jld.android.module;
+
+/**
+ * 债权
+ */
+public class CreaditorRightData extends BaseData {
+}

@@ -1,0 +1,7 @@
+package com.braneza.jld.android.module;
+
+/**
+ * 收益计划
+ */
+public class IncomePlanData extends BaseData {
+}

@@ -1,0 +1,7 @@
+package com.braneza.jld.android.module;
+
+/**
+ * 回款
+ */
+public class PaymentData extends BaseData {
+}

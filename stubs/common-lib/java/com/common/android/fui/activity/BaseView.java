@@ -1,0 +1,5 @@
+// Stand-in for the in-house com.common.android library: the marker type of a contract's view.
+package com.common.android.fui.activity;
+
+public interface BaseView {
+}

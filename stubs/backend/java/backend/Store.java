@@ -74,7 +74,7 @@ final class Store {
         if (password == null || password.length() < 8) return err(BAD, "密码不能少于8位");
         String bad = useSms(phone, "1", code, true);
         if (bad != null) return err(BAD, bad);
-        User u = createUser(phone, password);
+        User u = newUser(phone, password);
         u.channel = channel;
         List<Award> granted = grant(u, "register");
         Map<String, Object> d = new LinkedHashMap<>();
@@ -85,7 +85,13 @@ final class Store {
         return ok("注册成功", d);
     }
 
-    synchronized User createUser(String phone, String password) {
+    /** A registered user without the SMS step (for tests); returns the public user id. */
+    synchronized String createUser(String phone, String password) {
+        if (!isPhone(phone) || byPhone(phone) != null) throw new IllegalArgumentException("phone invalid or registered: " + phone);
+        return String.valueOf(newUser(phone, password).uid);
+    }
+
+    private User newUser(String phone, String password) {
         User u = new User();
         u.uid = nextUid++;
         u.tel = phone;
@@ -459,7 +465,7 @@ final class Store {
         d.put("progress", p.progress());
         d.put("repayment_type", p.repaymentType);
         d.put("rate_type", p.rateType);
-        d.put("is_xinshou", p.newcomer);
+        d.put("is_xinshou", String.valueOf("1".equals(p.newcomer)));
         d.put("password", p.password);
         d.put("reward", p.reward);
         d.put("type", p.type);
@@ -767,8 +773,9 @@ final class Store {
         orders.remove(orderNo);
         u.realName = name;
         u.idcard = idcard.toUpperCase();
-        if (u.platcust.isEmpty()) u.platcust = "PC" + u.uid;
         u.card = new Card(bank(bankCode), cardNo, phone);
+        if (!u.platcust.isEmpty()) return ok("绑卡成功", map("money", "0"));
+        u.platcust = "PC" + u.uid;
         return ok("开户成功", map("money", rewardText(grant(u, "custody"))));
     }
 

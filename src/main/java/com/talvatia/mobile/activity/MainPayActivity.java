@@ -135,7 +135,7 @@ public  class MainPayActivity extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(com.braneza.jld.android.R.mipmap.avatar);
+		setContentView(com.braneza.jld.android.R.layout.activity_main_pay);
 		FyPay.setDev(true);
 		initView();
 		FyPay.init(MainPayActivity.this);

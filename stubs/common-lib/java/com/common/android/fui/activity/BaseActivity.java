@@ -76,6 +76,9 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     @SuppressWarnings("unchecked")
     private void createPresenterAndModel() {
         Type type = getClass().getGenericSuperclass();
+        while (type instanceof Class && type != BaseActivity.class) {
+            type = ((Class<?>) type).getGenericSuperclass();
+        }
         if (!(type instanceof ParameterizedType)) {
             return;
         }

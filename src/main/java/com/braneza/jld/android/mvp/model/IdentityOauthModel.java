@@ -11,7 +11,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * Reads user info and submits identity details, both through ApiClient on the IO scheduler.
+ * Reads user info and submits identity details, both through JldApiClient on the IO scheduler.
  */
 public class IdentityOauthModel implements IdentityOauthContract.Model {
     @Override

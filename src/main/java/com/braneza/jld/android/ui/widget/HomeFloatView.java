@@ -9,8 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
-import android.view.animation.Animation;
-import android.view.animation.ScaleAnimation;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.widget.TextView;
 
 import com.braneza.jld.android.cache.FloatWindow;
@@ -30,6 +31,7 @@ public class HomeFloatView extends TextView {
     private float downRawX, downRawY;
     private int downParamX, downParamY;
     private boolean moved;
+    private ObjectAnimator pulse;
 
     public HomeFloatView(Context context) {
         super(context);
@@ -55,16 +57,20 @@ public class HomeFloatView extends TextView {
     }
 
     public void startAnimation() {
-        Animation pulse = new ScaleAnimation(1f, 0.9f, 1f, 0.9f,
-                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        stopAnimation();
+        pulse = ObjectAnimator.ofPropertyValuesHolder(this,
+                PropertyValuesHolder.ofFloat(SCALE_X, 1f, 0.9f), PropertyValuesHolder.ofFloat(SCALE_Y, 1f, 0.9f));
         pulse.setDuration(800);
-        pulse.setRepeatCount(Animation.INFINITE);
-        pulse.setRepeatMode(Animation.REVERSE);
-        startAnimation(pulse);
+        pulse.setRepeatCount(ValueAnimator.INFINITE);
+        pulse.setRepeatMode(ValueAnimator.REVERSE);
+        pulse.start();
     }
 
     public void stopAnimation() {
-        clearAnimation();
+        if (pulse != null) {
+            pulse.cancel();
+            pulse = null;
+        }
     }
 
     @Override

@@ -1,0 +1,99 @@
+package com.braneza.jld.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.common.android.fsp.SharedPreferencesUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Plays the Android host's part for tests and the start runner: launches an activity, follows
+ * the activities the app starts by building them as the system would, runs the main looper and
+ * its clock, and draws screens to PNG files.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(App.getAppContext(), type));
+    }
+
+    /** Lets time pass on the main looper (animations, delayed posts). */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The intent of the next activity that this one started, or null. */
+    public static Intent startedIntent(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Builds the next activity that {@code from} started, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) {
+        Intent intent = startedIntent(from);
+        assertNotNull("no activity was started by " + from.getClass().getSimpleName(), intent);
+        return (T) build(intent);
+    }
+
+    public static Activity build(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the app from its launcher as a returning user (guide seen, overlay granted): MainActivity. */
+    public static Activity startApp() {
+        SharedPreferencesUtil.getInstance().putBoolean("is_first_user", true);
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent launcher = App.getAppContext().getPackageManager()
+                .getLaunchIntentForPackage(App.getAppContext().getPackageName());
+        Activity splash = build(launcher);
+        idleFor(3000);
+        return follow(splash);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws the activity's window to a PNG file. */
+    public static void screenshot(Activity activity, File file) {
+        View decor = activity.getWindow().getDecorView();
+        int width = Math.max(1, decor.getWidth());
+        int height = Math.max(1, decor.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -32,6 +32,7 @@ final class Store {
     private static final long TOKEN_TTL = 7 * 86400L, SMS_TTL = 600L;
     private static final String[] STREAM_NAMES = {"", "充值", "提现", "出借", "回款", "冻结"};
     private static final String[] INVEST_NAMES = {"", "", "融资中", "", "", "", "还款中", "已还款"};
+    private static final String[] AWARD_STATES = {"", "未使用", "已过期", "", "已使用"};
 
     private final String base;
     private final JsonObject seed;
@@ -76,6 +77,8 @@ final class Store {
         if (bad != null) return err(BAD, bad);
         User u = newUser(phone, password);
         u.channel = channel;
+        for (User o : users) if (String.valueOf(o.uid).equals(channel)) u.inviter = o;
+        if (u.inviter != null) for (Award a : grant(u.inviter, "invite")) a.invitee = u;
         List<Award> granted = grant(u, "register");
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("message", "注册成功");
@@ -705,7 +708,14 @@ final class Store {
         User u = user(token);
         if (u == null) return loggedOut();
         if (size < 1 || page < 1) return err(BAD, "分页参数错误");
-        List<Object> all = seedList(seed.getAsJsonObject("invites").getAsJsonArray("friends"));
+        List<Object> all = new ArrayList<>();
+        for (User o : users) {
+            if (o.inviter != u) continue;
+            List<Award> granted = new ArrayList<>();
+            for (Award a : u.awards) if (a.invitee == o) granted.add(a);
+            all.add(0, map("user_name", o.tel.substring(0, 3) + "****" + o.tel.substring(7), "head_img", o.head,
+                    "invite_reward", rewardText(granted), "add_time", String.valueOf(o.regTime)));
+        }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("friendscount", String.valueOf(all.size()));
         d.put("friendsinfo", page(all, page, size));
@@ -716,7 +726,12 @@ final class Store {
         User u = user(token);
         if (u == null) return loggedOut();
         if (size < 1 || page < 1) return err(BAD, "分页参数错误");
-        List<Object> all = seedList(seed.getAsJsonObject("invites").getAsJsonArray("rewards"));
+        List<Object> all = new ArrayList<>();
+        for (Award a : u.awards) {
+            if (a.invitee == null) continue;
+            all.add(map("money", fmt(a.money), "type", a.name, "reward_duration", a.validDays + "天", "invest_money", fmt(a.investMoney),
+                    "min_borrow_duration", a.minDuration.toPlainString(), "status", AWARD_STATES[Integer.parseInt(a.status())]));
+        }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("totalpage", pages(all.size(), size));
         d.put("rewardinfo", page(all, page, size));
@@ -905,7 +920,7 @@ final class Store {
             r.put("info", e.info);
             r.put("affect_money", (e.money.signum() > 0 ? "+" : "") + fmt(e.money));
             r.put("account_money", fmt(e.balance));
-            r.put("type", STREAM_NAMES[e.type]);
+            r.put("type", String.valueOf(e.type));
             list.add(r);
         }
         Map<String, Object> d = new LinkedHashMap<>();
@@ -1139,6 +1154,7 @@ final class Store {
         int uid, riskSwitch, investCount;
         String tel, username, password, tradePwd = "", realName = "", idcard = "", head, shake, platcust = "";
         String riskLevel, riskInfo, channel, pushId;
+        User inviter;
         long riskTime, regTime;
         Card card;
         BigDecimal balance = BigDecimal.ZERO, earned = BigDecimal.ZERO;
@@ -1253,8 +1269,9 @@ final class Store {
     private static final class Award {
         final String id, type, name, addRateDay, detail;
         final BigDecimal money, investMoney, minDuration;
-        final long endDate;
+        final long endDate, validDays;
         boolean used;
+        User invitee;
 
         Award(String id, JsonObject o, long now) {
             this.id = id;
@@ -1265,7 +1282,8 @@ final class Store {
             minDuration = new BigDecimal(str(o, "min_borrow_duration"));
             addRateDay = str(o, "add_rate_day");
             detail = str(o, "detail");
-            endDate = now + o.get("valid_days").getAsLong() * 86400L;
+            validDays = o.get("valid_days").getAsLong();
+            endDate = now + validDays * 86400L;
         }
 
         String status() {

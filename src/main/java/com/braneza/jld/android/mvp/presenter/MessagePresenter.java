@@ -9,14 +9,10 @@ import com.braneza.jld.android.mvp.contract.MessageContract;
 import rx.Observer;
 
 /**
- * Changing state and deleting share one pair of view callbacks, and the list query has its own
- * pair.
+ * Changing state, deleting and the list query each report through their own pair of view
+ * callbacks.
  */
 public class MessagePresenter extends MessageContract.Presenter {
-    /**
-     * changeMessageStatus and deleteMessage both report through chagenStateSuccess and
-     * chagenStateError, so the callback alone does not tell the view which request finished.
-     */
     @Override
     public void changeMessageStatus(String userMessageId) {
         mRxManage.add(mModel.changeMessageStatus(userMessageId).subscribe(new Observer<BaseData>() {
@@ -53,15 +49,15 @@ public class MessagePresenter extends MessageContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 KLog.e(e.getMessage());
-                mView.chagenStateError(Constants.networkErrorMessage);
+                mView.deleteError(Constants.networkErrorMessage);
             }
 
             @Override
             public void onNext(BaseData baseData) {
                 if (baseData.getStatus() == 200){
-                    mView.chagenStateSuccess(baseData);
+                    mView.deleteSuccess(baseData);
                 }else {
-                    mView.chagenStateError(baseData.getMessage());
+                    mView.deleteError(baseData.getMessage());
                 }
             }
         }));

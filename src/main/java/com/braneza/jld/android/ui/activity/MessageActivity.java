@@ -179,7 +179,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
                 }
             }
         });
-
+        // The swipe list takes its menu creator and listeners only before its adapter.
+        swipeMenuRecycler.setAdapter(messageAdapter);
     }
 
     @Override protected void bindPresenter() {
@@ -224,7 +225,6 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
         swipeMenuRecycler.setHasFixedSize(true);
 
         messageAdapter = new MessageAdapter(getActivity(), messageList);
-        swipeMenuRecycler.setAdapter(messageAdapter);
 
         footView = LayoutInflater.from(this).inflate(R.layout.layout_item_mesage_footview, null);
         messageAdapter.addFootView(footView);

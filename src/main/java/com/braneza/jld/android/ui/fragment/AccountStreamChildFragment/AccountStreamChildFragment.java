@@ -106,7 +106,7 @@ public class AccountStreamChildFragment extends BaseFragment<AccountStreamPresen
         super.bindViewById();
         pullToRefreshRecycleAccountStream.setLastUpdatedLabel(TimeUtils.formateTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         pullToRefreshRecycleAccountStream.setPullToRefreshEnabled(true);
-        pullToRefreshRecycleAccountStream.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        pullToRefreshRecycleAccountStream.setMode(PullToRefreshBase.Mode.BOTH);
         // Clears any leftover refreshing state so the header starts idle.
         pullToRefreshRecycleAccountStream.onRefreshComplete();
 

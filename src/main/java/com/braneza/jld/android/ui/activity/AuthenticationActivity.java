@@ -90,8 +90,8 @@ public class AuthenticationActivity extends BaseActivity<IdentityOauthPresenter,
                 // The loading dialog stays up through both the submit and the follow-up profile
                 // request. Each error callback and the final success callback dismiss it.
                 showLoadDialog("正在提交认证信息");
-                // The identity number is passed first, then the name.
-                mPresenter.sumbitIdentityOauth(etOuathIdentity.getText().toString().trim(),etOuathName.getText().toString().trim());
+                // The name is passed first, then the identity number.
+                mPresenter.sumbitIdentityOauth(etOuathName.getText().toString().trim(),etOuathIdentity.getText().toString().trim());
             }
         });
     }

@@ -71,7 +71,7 @@ public class GestureSettingLockActivity extends BaseActivity {
 
 		@Override
 		public void onSelectedTooFew(int count, int limitSelect) {
-			ToastUtil.show(GestureSettingLockActivity.this.getActivity(), "最少连接" + count + "个");
+			ToastUtil.show(GestureSettingLockActivity.this.getActivity(), "最少连接" + limitSelect + "个");
 		}
 
 		@Override

@@ -166,9 +166,9 @@ public class ModifyLoginPsdActivity extends BaseActivity<ModifyPasswordPresenter
                     ToastUtil.show(this, "新密码两次输入不相同，请重新输入");
                 } else {
                     showLoadDialog("正在修改,请稍后");
-                    // The confirmation copy goes first as the new password, then the old password.
-                    // The two new entries are equal at this point.
-                    mPresenter.modifyPassByLogin(mEtPasswordNew2.getText().toString(), mEtPasswordOld.getText().toString());
+                    // The old password goes first, then the new one (the two new entries are equal
+                    // at this point).
+                    mPresenter.modifyPassByLogin(mEtPasswordOld.getText().toString(), mEtPasswordNew2.getText().toString());
                 }
                 break;
         }

@@ -216,7 +216,7 @@ public class GestureLockViewGroup extends RelativeLayout {
             if (gesture.length < limitSelect) {
                 reset();
                 if (initModeListener != null) {
-                    initModeListener.onSelectedTooFew(limitSelect, gesture.length);
+                    initModeListener.onSelectedTooFew(gesture.length, limitSelect);
                 }
             } else if (firstGesture == null) {
                 firstGesture = gesture;
@@ -273,8 +273,8 @@ public class GestureLockViewGroup extends RelativeLayout {
 
         void onSecondGesture(boolean matched);
 
-        /** The drawing had fewer than limitSelect points; the first argument is that minimum. */
-        void onSelectedTooFew(int limitSelect, int count);
+        /** The drawing had count points, fewer than the minimum limitSelect. */
+        void onSelectedTooFew(int count, int limitSelect);
 
         void onGestureConfirmed(int[] answer);
     }

@@ -95,6 +95,11 @@ public final class Backend {
         return store.createUser(phone, password);
     }
 
+    /** Offers another app version, lowest supported version and download URL ({base} = this stand-in). */
+    public void setVersion(String version, String lowest, String downloadUrl) {
+        store.setVersion(version, lowest, downloadUrl);
+    }
+
     public static void main(String[] args) {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("Backend stand-in listening at " + b.baseUrl() + "/");

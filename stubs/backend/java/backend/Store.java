@@ -394,6 +394,14 @@ final class Store {
         return ok("获取成功", seedMap(seed.getAsJsonObject("version")));
     }
 
+    /** Offers another app version from now on (a new release); "{base}" in the URL is the stand-in's address. */
+    synchronized void setVersion(String version, String lowest, String downloadUrl) {
+        JsonObject v = seed.getAsJsonObject("version");
+        v.addProperty("version", version);
+        v.addProperty("lowest_version", lowest);
+        v.addProperty("download_url", downloadUrl);
+    }
+
     synchronized Map<String, Object> html5(String type) {
         JsonElement page = type == null ? null : seed.getAsJsonObject("html5").get(type);
         if (page == null) return err(NOT_FOUND, "页面不存在");

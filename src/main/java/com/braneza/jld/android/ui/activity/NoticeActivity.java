@@ -69,13 +69,13 @@ public class NoticeActivity extends BaseActivity<HomeIndexPresenter, HomeIndexMo
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions at or past the loaded list size are ignored. Title and link come from
-                // the cached NoticeData, not from noticeList. Items with an empty link open
-                // nothing.
+                // the tapped item of noticeList, which holds every loaded page. Items with an
+                // empty link open nothing.
                 if(position < noticeList.size()){
-                    if(!TextUtils.isEmpty(AppDataCache.getInstance().getNotice().getData().getList().get(position).getLink())){
+                    if(!TextUtils.isEmpty(noticeList.get(position).getLink())){
                         Bundle bundle = new Bundle();
-                        bundle.putString("title", AppDataCache.getInstance().getNotice().getData().getList().get(position).getTitle());
-                        bundle.putString("url", AppDataCache.getInstance().getNotice().getData().getList().get(position).getLink());
+                        bundle.putString("title", noticeList.get(position).getTitle());
+                        bundle.putString("url", noticeList.get(position).getLink());
                         startActivity(CommonNoticeActivity.class, bundle);
                     }
                 }

@@ -9,18 +9,24 @@ import static com.braneza.jld.android.AppDriver.startedIntent;
 import static com.braneza.jld.android.TestServer.await;
 import static com.braneza.jld.android.TestServer.backend;
 import static com.braneza.jld.android.TestServer.signIn;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.Settings;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -34,35 +40,57 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.braneza.jld.android.App;
+import com.braneza.jld.android.AppDriver;
 import com.braneza.jld.android.R;
+import com.braneza.jld.android.api.JldApiClient;
+import com.braneza.jld.android.cache.AppDataCache;
+import com.braneza.jld.android.cache.FloatWindow;
+import com.braneza.jld.android.constant.Constants;
+import com.braneza.jld.android.module.ActionData;
+import com.braneza.jld.android.module.HomeStatisticData;
+import com.braneza.jld.android.module.NoticeData;
+import com.braneza.jld.android.module.ProductsData;
+import com.braneza.jld.android.ui.activity.AboutUsActivity;
+import com.braneza.jld.android.ui.activity.CommonNoticeActivity;
+import com.braneza.jld.android.ui.activity.CommonRistWebActivity;
 import com.braneza.jld.android.ui.activity.CommonWebActivity;
+import com.braneza.jld.android.ui.activity.CreatAccountAndBindActivity;
 import com.braneza.jld.android.ui.activity.GuilderActivity;
-import com.braneza.jld.android.ui.activity.MainActivity;
+import com.braneza.jld.android.ui.activity.InviteFriendsActivity;
 import com.braneza.jld.android.ui.activity.LendDetailActivity;
 import com.braneza.jld.android.ui.activity.LoginActivity;
+import com.braneza.jld.android.ui.activity.MainActivity;
 import com.braneza.jld.android.ui.activity.NewWelfareActivity1;
 import com.braneza.jld.android.ui.activity.NoticeActivity;
-import com.braneza.jld.android.ui.activity.CommonNoticeActivity;
-import com.braneza.jld.android.module.NoticeData;
-import com.braneza.jld.android.ui.fragment.IndexFragment.IndexFragment;
 import com.braneza.jld.android.ui.fragment.DiscoverFragment.DiscoverFragment;
-import com.braneza.jld.android.cache.AppDataCache;
-import com.braneza.jld.android.api.JldApiClient;
-import com.braneza.jld.android.module.HomeStatisticData;
-import com.braneza.jld.android.module.ProductsData;
-import com.common.extend.pulltorefresh.PullToRefreshBase;
+import com.braneza.jld.android.ui.fragment.IndexFragment.IndexFragment;
+import com.braneza.jld.android.ui.widget.HomeFloatView;
 import com.common.android.fsp.SharedPreferencesUtil;
+import com.common.extend.pulltorefresh.PullToRefreshBase;
 import com.common.extend.pulltorefresh.PullToRefreshListView;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Issue 7: start, home, notices, discover and web pages, new-user welfare, update check, float window. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,16 +113,20 @@ public class StartHomeJobsTest {
         click(guide, R.id.bt_guilder_enter);
         MainActivity main = follow(guide);
         assertEquals(4, ((RadioGroup) main.findViewById(R.id.menu_group)).getChildCount());
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", startedIntent(main).getAction());
+        Intent permissions = startedIntent(main);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", permissions.getAction());
+        assertTrue(Arrays.asList(permissions.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .contains(Manifest.permission.CAMERA));
 
-        await(() -> dialogWith(R.id.tv_click) != null);
-        dialogWith(R.id.tv_click).findViewById(R.id.tv_click).performClick();
+        await(() -> dialogWith(main, R.id.tv_click) != null);
+        dialogWith(main, R.id.tv_click).findViewById(R.id.tv_click).performClick();
         CommonWebActivity page = follow(main);
         String url = backend().baseUrl() + "/h5/action.html";
         assertEquals(url, page.getIntent().getStringExtra("url"));
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
-        idleFor(5000);
-        assertEquals(null, dialogWith(R.id.tv_click));
+        waitReal(1500);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> ownedBy(d, main) && d.findViewById(R.id.tv_click) != null).count());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序，确定退出吗", ShadowToast.getTextOfLatestToast());
@@ -121,8 +153,64 @@ public class StartHomeJobsTest {
     }
 
     @Test
+    public void signedInStartWithoutCustodyAccount() {
+        backend();
+        signIn();
+        ActionData.DataBean notYet = new ActionData.DataBean();
+        notYet.setStart_time(System.currentTimeMillis() / 1000 + 86400);
+        notYet.setEnd_time(System.currentTimeMillis() / 1000 + 2 * 86400);
+        ActionData cached = new ActionData();
+        cached.setData(notYet);
+        AppDataCache.getInstance().saveAction(cached);
+        MainActivity main = (MainActivity) startApp();
+        await(() -> AppDataCache.getInstance().getUserInfo() != null);
+        assertNull(dialogWith(main, R.id.btn_sub_account));
+        idleFor(2000);
+        dialogWith(main, R.id.btn_sub_account).findViewById(R.id.btn_sub_account).performClick();
+        opened(CreatAccountAndBindActivity.class);
+        waitReal(1500);
+        assertNull(dialogWith(main, R.id.tv_click));
+    }
+
+    @Test
+    public void floatWindowLeadsToRiskAssessment() throws Exception {
+        backend();
+        signIn();
+        Field stale = FloatWindow.class.getDeclaredField("floatView");
+        stale.setAccessible(true);
+        stale.set(null, null); // a window of an earlier test, which Robolectric has already closed
+        MainActivity main = (MainActivity) startApp();
+        await(() -> AppDataCache.getInstance().getUserInfo() != null);
+        floatView(main).performClick();
+        assertNull(floatView(main));
+        Dialog evaluation = ShadowDialog.getLatestDialog();
+        assertTrue(evaluation.isShowing());
+        evaluation.findViewById(R.id.btn_sub_account).performClick();
+        assertTrue(opened(CommonRistWebActivity.class).getBooleanExtra("DATA", false));
+        idleFor(0);
+        assertNotNull(floatView(main));
+
+        for (Activity shown : new ArrayList<>(App.getAppContext().getActivityStackList())) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(shown);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(shown);
+        }
+        assertNull(floatView(main));
+    }
+
+    private static HomeFloatView floatView(Activity activity) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View view : windows.getViews()) {
+            if (view instanceof HomeFloatView) {
+                return (HomeFloatView) view;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void homeDashboard() {
         backend();
+        signIn();
         MainActivity main = (MainActivity) startApp();
         IndexFragment index = fragment(main, IndexFragment.class);
         View head = index.getView();
@@ -132,26 +220,26 @@ public class StartHomeJobsTest {
 
         await(() -> bannerImage(head, 2) != null);
         bannerImage(head, 0).performClick();
-        assertEquals(NewWelfareActivity1.class.getName(), opened().getComponent().getClassName());
+        opened(NewWelfareActivity1.class);
         bannerImage(head, 1).performClick();
-        assertEquals("登录之后邀请获得更多大礼哦!", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), opened().getComponent().getClassName());
+        opened(InviteFriendsActivity.class);
+        await(() -> AppDataCache.getInstance().getUserInfo() != null);
         bannerImage(head, 2).performClick();
-        assertEquals(backend().baseUrl() + "/h5/safety.html", opened().getStringExtra("url"));
+        assertEquals(backend().baseUrl() + "/h5/safety.html?src=" + AppDataCache.getInstance().getUserInfo().getData().getUid(),
+                opened().getStringExtra("url"));
 
         await(() -> index.fragments.size() > 0 && index.fragments.get(0).getView() != null);
         ProductsData recommended = api().fetchRecommendedProducts().toBlocking().first();
         assertEquals(recommended.getData().getList().size(), index.fragments.size());
         index.fragments.get(0).getView().performClick();
-        Intent detail = opened();
-        assertEquals(LendDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = opened(LendDetailActivity.class);
         assertEquals(recommended.getData().getList().get(0).getId(),
                 ((ProductsData.DataBean.ListBean) detail.getSerializableExtra("DATA")).getId());
 
         ViewGroup marquee = head.findViewById(R.id.marqueeview);
         await(() -> marquee.getChildCount() == 5);
         marquee.getChildAt(0).performClick();
-        assertEquals(NoticeActivity.class.getName(), opened().getComponent().getClassName());
+        opened(NoticeActivity.class);
 
         int[] shortcuts = {R.id.tv_index_invite, R.id.tv_index_new_welfare, R.id.tv_index_soe, R.id.tv_index_safe_control};
         int[] types = {11, 12, 9, 3};
@@ -187,8 +275,7 @@ public class StartHomeJobsTest {
 
         NoticeData.DataBean.ListBean last = page2.get(page2.size() - 1);
         list.performItemClick(null, list.getCount() - 1, 0);
-        Intent tapped = opened();
-        assertEquals(CommonNoticeActivity.class.getName(), tapped.getComponent().getClassName());
+        Intent tapped = opened(CommonNoticeActivity.class);
         assertEquals(last.getTitle(), tapped.getStringExtra("title"));
         CommonNoticeActivity page = (CommonNoticeActivity) build(tapped);
         assertEquals(last.getLink(), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -247,7 +334,10 @@ public class StartHomeJobsTest {
         SharedPreferencesUtil.getInstance().putString("uid", "");
         MainActivity main = (MainActivity) startApp();
         View head = fragment(main, IndexFragment.class).getView();
-        await(() -> bannerImage(head, 0) != null);
+        await(() -> bannerImage(head, 1) != null);
+        bannerImage(head, 1).performClick();
+        assertEquals("登录之后邀请获得更多大礼哦!", ShadowToast.getTextOfLatestToast());
+        opened(LoginActivity.class);
         bannerImage(head, 0).performClick();
         NewWelfareActivity1 welfare = (NewWelfareActivity1) build(opened());
         click(welfare, R.id.bt_new_welfare);
@@ -263,6 +353,111 @@ public class StartHomeJobsTest {
         await(() -> tabs.getCurrentItem() == 1);
         assertTrue(((RadioButton) main.findViewById(R.id.menu_bookcity)).isChecked());
         assertTrue(welfare.isFinishing());
+    }
+
+    @Test
+    public void updateCheck() throws Exception {
+        backend().setVersion("1.0.1", "1.0.1", "{base}/download/app-1.0.1.apk");
+        try {
+            signIn();
+            MainActivity main = (MainActivity) startApp();
+            await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+            DialogFragment forced = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
+            assertFalse(forced.isCancelable());
+            assertNull(line(forced, "关闭"));
+
+            AboutUsActivity about = about(main);
+            backend().setVersion("1.1.0", "1.0.0", "{base}/download/app-1.1.0.apk");
+            click(about, R.id.btn_update_version);
+            await(() -> about.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+            DialogFragment offer = (DialogFragment) about.getSupportFragmentManager().findFragmentByTag("dialog");
+            assertTrue(offer.isCancelable());
+            line(offer, "升级").performClick();
+            Intent[] install = new Intent[1];
+            await(() -> {
+                Intent started = shadowOf(App.getAppContext()).getNextStartedActivity();
+                if (started != null && Intent.ACTION_VIEW.equals(started.getAction())) {
+                    install[0] = started;
+                }
+                return install[0] != null;
+            });
+            File apk = new File(install[0].getData().getPath());
+            assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/app-1.1.0.apk"), apk);
+            try (Response served = new OkHttpClient().newCall(new Request.Builder()
+                    .url(backend().baseUrl() + "/download/app-1.1.0.apk").build()).execute()) {
+                assertArrayEquals(served.body().bytes(), Files.readAllBytes(apk.toPath()));
+            }
+
+            backend().setVersion("1.0.0", "1.0.0", "{base}/download/app-1.0.0.apk");
+            click(about, R.id.btn_update_version);
+            await(() -> "当前已是最新版本哦！".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend().setVersion("1.0.0", "1.0.0", "{base}/download/app-1.0.0.apk");
+        }
+    }
+
+    @Test
+    public void standInRefuses() {
+        backend().setVersion("1.1.0", "1.0.0", "{base}/files/app-1.1.0.apk");
+        try {
+            MainActivity main = (MainActivity) startApp();
+            await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+            DialogFragment offer = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
+            assertTrue(offer.isCancelable());
+            line(offer, "升级").performClick();
+            await(() -> line(offer, "下载失败: HTTP 404") != null);
+            assertTrue(line(offer, "升级").isEnabled());
+        } finally {
+            backend().setVersion("1.0.0", "1.0.0", "{base}/download/app-1.0.0.apk");
+        }
+        AppDriver.launch(CommonWebActivity.class, new Intent(App.getAppContext(), CommonWebActivity.class).putExtra("type", 6));
+        await(() -> "页面不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void noConnection() {
+        backend();
+        signIn();
+        MainActivity main = (MainActivity) startApp();
+        ViewGroup marquee = fragment(main, IndexFragment.class).getView().findViewById(R.id.marqueeview);
+        await(() -> marquee.getChildCount() > 0);
+        marquee.getChildAt(0).performClick();
+        NoticeActivity notices = (NoticeActivity) build(opened());
+        PullToRefreshListView pull = notices.findViewById(R.id.pull_to_refresh_recycle);
+        idleFor(200);
+        await(() -> pull.getRefreshableView().getCount() == 20);
+        AboutUsActivity about = about(main);
+
+        SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 1);
+        try {
+            assertToastAfter(Constants.networkErrorMessage, () -> click(about, R.id.btn_update_version));
+            assertToastAfter(Constants.networkErrorMessage, () -> pull.doPullRefreshing(false, 0));
+            assertEquals(20, pull.getRefreshableView().getCount());
+            click(main, R.id.menu_categray);
+            click(main, R.id.rll_about_us);
+            assertToastAfter(Constants.networkErrorMessage, () -> build(opened()));
+            assertToastAfter(Constants.networkErrorMessage, AppDriver::startApp);
+        } finally {
+            SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 0);
+        }
+    }
+
+    private static void assertToastAfter(String text, Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The update dialog's shown line or button with this text. */
+    private static View line(DialogFragment dialog, String text) {
+        ViewGroup root = (ViewGroup) dialog.getView();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof TextView && child.getVisibility() == View.VISIBLE && text.equals(((TextView) child).getText().toString())) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /** Opens a custody account with a bank card for the signed-in user, as the bank's page would. */
@@ -283,6 +478,28 @@ public class StartHomeJobsTest {
         Intent intent = nextScreen();
         assertNotNull("no screen opened", intent);
         return intent;
+    }
+
+    private static Intent opened(Class<? extends Activity> screen) {
+        Intent intent = opened();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Lets real time pass while the main looper runs (RxJava timers run on real threads). */
+    private static void waitReal(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > until);
+    }
+
+    /** Through the user tab and the settings to the about page (signed in). */
+    private static AboutUsActivity about(MainActivity main) {
+        await(() -> AppDataCache.getInstance().getUserInfo() != null);
+        click(main, R.id.menu_me);
+        click(main, R.id.mine_setting);
+        Activity settings = build(opened());
+        click(settings, R.id.setting_realize_us);
+        return (AboutUsActivity) build(opened(AboutUsActivity.class));
     }
 
     /** The next screen the app opened, or null (system requests such as permissions are skipped). */
@@ -324,9 +541,14 @@ public class StartHomeJobsTest {
         return null;
     }
 
-    private static Dialog dialogWith(int id) {
+    private static boolean ownedBy(Dialog dialog, Activity owner) {
+        return ((ContextWrapper) dialog.getContext()).getBaseContext() == owner;
+    }
+
+    /** The shown dialog of this screen that holds the view (screens of earlier tests live on). */
+    private static Dialog dialogWith(Activity owner, int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
+            if (d.isShowing() && ownedBy(d, owner) && d.findViewById(id) != null) {
                 return d;
             }
         }

@@ -86,8 +86,8 @@ public class SelectChoseBankActivity extends BaseActivity {
         bankList.add(new BankItemData("", "交通银行",R.drawable.ic_bank_jt_smaill));
         bankList.add(new BankItemData("", "建设银行",R.drawable.ic_bank_js_smaill));
         bankList.add(new BankItemData("", "招商银行",R.drawable.ic_bank_zhaoshang_smaill));
-        bankList.add(new BankItemData("", "招商银行",R.drawable.ic_bank_yz_smaill));
-        bankList.add(new BankItemData("", "招商银行",R.drawable.ic_bank_ms_smaill));
+        bankList.add(new BankItemData("", "中国邮政储蓄银行",R.drawable.ic_bank_yz_smaill));
+        bankList.add(new BankItemData("", "中国民生银行",R.drawable.ic_bank_ms_smaill));
         bankAdapter.notifyDataSetChanged();
     }
 

@@ -79,6 +79,22 @@ public class JsPlugin {
 	}
 
 	/**
+	 * 页面退出支付页
+	 * @param message 支付失败的说明，空时直接退出
+	 */
+	@JavascriptInterface
+	public void exit(final String message) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (jsCallBack != null) {
+					jsCallBack.exit(message);
+				}
+			}
+		});
+	}
+
+	/**
 	 * 页面上放弃支付 (按钮或返回键)
 	 */
 	@JavascriptInterface

@@ -180,6 +180,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
             }
         });
 
+        // The swipe library takes its menu creator and listeners only before the adapter is set.
+        swipeMenuRecycler.setAdapter(messageAdapter);
     }
 
     @Override protected void bindPresenter() {
@@ -224,7 +226,6 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
         swipeMenuRecycler.setHasFixedSize(true);
 
         messageAdapter = new MessageAdapter(getActivity(), messageList);
-        swipeMenuRecycler.setAdapter(messageAdapter);
 
         footView = LayoutInflater.from(this).inflate(R.layout.layout_item_mesage_footview, null);
         messageAdapter.addFootView(footView);

@@ -36,7 +36,8 @@ import java.util.regex.Pattern;
  * Seed data comes from the file named by the system property "backend.seed", else stubs/backend/seed.json
  * (relative to the working directory), else the class-path resource /seed.json.
  * Besides the API it serves the URLs it hands out: /img/* (an image), /h5/* (a page), /product/{id}/{part}
- * (the product's web tabs), /upload/* (uploaded avatars) and /download/* (the update file).
+ * (the product's web tabs), /upload/* (uploaded avatars) and /download/* (the update file), and it takes the
+ * risk questionnaire page's answer (POST /mobile/page/dangerquestion: src, score).
  */
 public final class Backend {
 
@@ -140,6 +141,7 @@ public final class Backend {
         get("api/product/income_plan", r -> store.incomePlan(r.p("token"), r.p("borrow_id")));
         get("api/user/investments", r -> store.myInvestments(r.p("token"), r.i("status"), r.i("page"), r.i("size")));
         get("api/user/capital/projects", r -> store.capitalList(r.p("token")));
+        post("mobile/page/dangerquestion", r -> store.assessRisk(r.p("src"), r.p("score")));
 
         get("api/user/awards", r -> store.awards(r.p("token"), r.p("type")));
         post("api/user/awards/exchange", r -> store.redeem(r.p("token"), r.p("code")));

@@ -400,6 +400,22 @@ final class Store {
         return ok("获取成功", seedMap(page.getAsJsonObject()));
     }
 
+    /** The risk questionnaire page's answer (src = public user id): the total score sets the level (seed "risk_levels"). */
+    synchronized Map<String, Object> assessRisk(String uid, String score) {
+        User u = null;
+        for (User o : users) if (String.valueOf(o.uid).equals(uid)) u = o;
+        if (u == null) return err(NOT_FOUND, "用户不存在");
+        if (score == null || !score.matches("\\d{1,3}")) return err(BAD, "测评分数错误");
+        for (JsonElement e : seed.getAsJsonArray("risk_levels")) {
+            JsonObject level = e.getAsJsonObject();
+            if (Integer.parseInt(score) < level.get("score").getAsInt()) break;
+            u.riskLevel = str(level, "level");
+            u.riskInfo = str(level, "info");
+        }
+        u.riskTime = now();
+        return ok("测评完成", map("risk_level", u.riskLevel, "risk_info", u.riskInfo));
+    }
+
     // ------------------------------------------------------------------ products and investing
 
     /** filter: 0 all, 501 recommended, 1-4 one product type; order: "2" by yield, else open ones first by id. */

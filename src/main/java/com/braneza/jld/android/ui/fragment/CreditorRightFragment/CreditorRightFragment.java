@@ -15,6 +15,7 @@ import com.common.extend.pulltorefresh.PullToRefreshBase;
 import com.common.extend.pulltorefresh.PullToRefreshRecyclerView;
 import com.braneza.jld.android.R;
 import com.braneza.jld.android.module.CreaditorRightData;
+import com.braneza.jld.android.module.AccountStreamData;
 import com.braneza.jld.android.module.MessageData;
 import com.braneza.jld.android.mvp.contract.CreditorRightContract;
 import com.braneza.jld.android.mvp.model.CreditorRightModel;
@@ -110,6 +111,7 @@ public class CreditorRightFragment extends BaseFragment<CreditorRightPresenter,C
         // Tells the RecyclerView that adapter changes do not alter its own size, so it can skip a
         // full relayout.
         recyclerView.setHasFixedSize(true);
+        adapter = new AccountStreamAdapter(getActivity(), new ArrayList<AccountStreamData.DataBean.ListBean>());
         recyclerView.setAdapter(adapter);
 
         // A null parent means the root layout params of the item layout are not applied.

@@ -14,6 +14,7 @@ import com.common.android.futils.TimeUtils;
 import com.common.extend.pulltorefresh.PullToRefreshBase;
 import com.common.extend.pulltorefresh.PullToRefreshRecyclerView;
 import com.braneza.jld.android.R;
+import com.braneza.jld.android.module.AccountStreamData;
 import com.braneza.jld.android.module.MessageData;
 import com.braneza.jld.android.module.PaymentData;
 import com.braneza.jld.android.mvp.contract.PaymentContract;
@@ -110,6 +111,7 @@ public class PaymentFragment extends BaseFragment<PaymentPresenter,PaymentModel>
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
+        adapter = new AccountStreamAdapter(getActivity(), new ArrayList<AccountStreamData.DataBean.ListBean>());
         recyclerView.setAdapter(adapter);
         // Inflated with a null parent, so the layout params on the root of item_account_stream are
         // not applied.

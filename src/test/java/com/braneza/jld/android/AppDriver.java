@@ -13,24 +13,46 @@ import android.view.View;
 import com.common.android.fsp.SharedPreferencesUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Plays the Android host's part for tests and the start runner: launches an activity, follows
  * the activities the app starts by building them as the system would, runs the main looper and
- * its clock, and draws screens to PNG files.
+ * its clock, and draws screens to PNG files. The screens of an earlier test are destroyed before
+ * a new test builds its first one, so that their late replies and bus subscriptions end with them.
  */
 public final class AppDriver {
+    private static final List<ActivityController<? extends Activity>> BUILT = new ArrayList<>();
+    private static Object builtFor;
 
     private AppDriver() {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        if (builtFor != App.getAppContext()) {
+            for (ActivityController<? extends Activity> earlier : BUILT) {
+                try {
+                    earlier.destroy();
+                } catch (RuntimeException alreadyGone) {
+                    // destroyed by the test itself
+                }
+            }
+            BUILT.clear();
+            // timers and requests that the earlier test's screens left running end with them
+            rx.schedulers.Schedulers.shutdown();
+            rx.schedulers.Schedulers.start();
+            builtFor = App.getAppContext();
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        BUILT.add(controller);
+        return controller.setup().get();
     }
 
     public static <T extends Activity> T launch(Class<T> type) {
@@ -58,7 +80,7 @@ public final class AppDriver {
     public static Activity build(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return launch(type, intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

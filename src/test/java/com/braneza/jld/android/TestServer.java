@@ -19,7 +19,7 @@ import backend.Backend;
 
 /**
  * Test support: the backend stand-in on the address of the first access mode (started once per
- * run), fresh phone numbers, signing in, and views that record the calls a presenter makes.
+ * run; each test's app gets a fresh data cache), fresh phone numbers, signing in, and views that record the calls a presenter makes.
  */
 public final class TestServer {
     private static Backend backend;
@@ -32,8 +32,11 @@ public final class TestServer {
         if (backend == null) {
             backend = Backend.start(Constants.Link.values()[0].getUrl());
         }
-        AppDataCache.instance = null;
-        AppDataCache.init(App.getAppContext());
+        if (AppDataCache.getInstance().context != App.getAppContext()) {
+            // the cache outlives the app of the test before; start this test's app with its own
+            AppDataCache.instance = null;
+            AppDataCache.init(App.getAppContext());
+        }
         return backend;
     }
 

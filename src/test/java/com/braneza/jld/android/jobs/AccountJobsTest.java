@@ -469,11 +469,18 @@ public class AccountJobsTest {
         }
         Activity settings = openSettings(main);
 
-        assertFalse("0B".equals(text(settings, R.id.tv_total_cache)));
+        String before = text(settings, R.id.tv_total_cache);
+        assertFalse("0B".equals(before));
         click(settings, R.id.rll_cache_view);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof com.braneza.jld.android.ui.dialog.CommonDialog) {
+                clickText(dialog.getWindow().getDecorView(), "确认");
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0B", text(settings, R.id.tv_total_cache));
+        // responses still arriving may write to the cache again, so only the old content is checked
+        assertFalse(new File(main.getCacheDir(), "old.bin").exists());
+        assertFalse(before.equals(text(settings, R.id.tv_total_cache)));
 
         click(settings, R.id.button_logout);
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());

@@ -151,9 +151,12 @@ public class ProductJobsTest {
         RecyclerView packets = lend.findViewById(R.id.pull_to_refresh_recycle);
         await(() -> packets.getAdapter().getItemCount() == 1);
 
+        // each change of the amount asks for the packets again: wait for each answer in turn
         click(lend, R.id.iv_down);
         assertEquals("19900.0", edit(lend).getText().toString());
+        await(() -> packets.getAdapter().getItemCount() == 1);
         click(lend, R.id.im_up);
+        await(() -> packets.getAdapter().getItemCount() == 1);
         click(lend, R.id.im_up);
         assertEquals("本次投标金额最大值为：20000.0元", ShadowToast.getTextOfLatestToast());
         edit(lend).setText("400");

@@ -90,7 +90,7 @@ public class ProductTypeFragment extends BaseFragment<HomeProductPresenter, Home
         // The label is set once, at view creation time, and is not updated on later refreshes.
         mPullToRefreshRecycle.setLastUpdatedLabel(TimeUtils.formateTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         mPullToRefreshRecycle.setPullToRefreshEnabled(true);
-        mPullToRefreshRecycle.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mPullToRefreshRecycle.setMode(PullToRefreshBase.Mode.BOTH);
         mPullToRefreshRecycle.onRefreshComplete();
         recyclerView = mPullToRefreshRecycle.getRefreshableView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -52,15 +52,7 @@ public final class JPushInterface {
         stopped = true;
     }
 
-    public static synchronized boolean isPushStopped(Context context) {
-        return stopped;
-    }
-
     public static synchronized String getAlias() {
         return alias;
-    }
-
-    public static synchronized Set<String> getTags() {
-        return tags;
     }
 }

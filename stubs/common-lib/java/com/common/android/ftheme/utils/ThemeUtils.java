@@ -18,8 +18,4 @@ public final class ThemeUtils {
     public static void setSwitchColor(switchColor s) {
         switchColor = s;
     }
-
-    public static switchColor getSwitchColor() {
-        return switchColor;
-    }
 }

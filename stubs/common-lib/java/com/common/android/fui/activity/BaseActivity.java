@@ -28,7 +28,6 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     protected T mPresenter;
     protected E mModel;
     private ProgressDialog loadDialog;
-    private boolean swipeBackEnable = true;
 
     protected abstract int getLayoutResId();
 
@@ -130,8 +129,8 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         super.finish();
     }
 
+    /** Swipe-to-go-back is not part of this stand-in, so there is nothing to switch. */
     public void setSwipeBackEnable(boolean enable) {
-        swipeBackEnable = enable;
     }
 
     /** A modal progress dialog; one dialog is reused and its text updated. Back cancels it. */

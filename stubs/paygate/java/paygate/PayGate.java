@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * GET /pay?orderId=ID serves the pay page, which shows the order the app hands it through
  * {@code window.fypay.getOrderInfo()}, polls GET /status?orderId=ID every two seconds, and once the
- * order is paid passes that answer to {@code fypay.paySuccess(json)}. Its back action
+ * order is paid passes that answer to {@code fypay.paySuccess(json)} and reports success through
+ * {@code fypay.paySuccess()}. Its back action
  * ({@code PageManager.back()}, also the "放弃支付" button) calls {@code fypay.giveUpPay()}.
  * /status answers {@code {"orderId":ID,"paid":false}}, or for a paid order
  * {@code {"orderId":ID,"paid":true,"RESPONSECODE":"0000","RESPONSEMSG":"支付成功"}}.
@@ -114,6 +115,7 @@ public final class PayGate {
                 + "  xhr.onload = function () {\n"
                 + "    if (xhr.status == 200 && JSON.parse(xhr.responseText).paid) {\n"
                 + "      fypay.paySuccess(xhr.responseText);\n"
+                + "      fypay.paySuccess();\n"
                 + "    } else {\n"
                 + "      document.getElementById('state').textContent = '未支付';\n"
                 + "      setTimeout(poll, 2000);\n"

@@ -79,6 +79,37 @@ public class JsPlugin {
 	}
 
 	/**
+	 * 页面报告支付成功
+	 */
+	@JavascriptInterface
+	public void paySuccess() {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (jsCallBack != null) {
+					jsCallBack.paySuccess();
+				}
+			}
+		});
+	}
+
+	/**
+	 * 页面要求支付页打开地址
+	 * @param url 地址
+	 */
+	@JavascriptInterface
+	public void loadUrl(final String url) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (jsCallBack != null) {
+					jsCallBack.loadUrl(url);
+				}
+			}
+		});
+	}
+
+	/**
 	 * 页面退出支付页
 	 * @param message 支付失败的说明，空时直接退出
 	 */

@@ -90,6 +90,7 @@ public class MoneyJobsTest {
         click(main, R.id.mine_withdraw);
         Activity withdraw = follow(main);
         assertEquals("1000.00", text(withdraw, R.id.tv_account_amount));
+        assertEquals("中国农业银行（尾号1234）", text(withdraw, R.id.tv_bank_name));
         type(withdraw, R.id.tv_cash, "300");
         await(() -> text(withdraw, R.id.tv_service_charge).equals("2.00"));
         type(withdraw, R.id.et_tixian_sms_code, sms(withdraw, R.id.bt_account_sendsms));
@@ -159,11 +160,15 @@ public class MoneyJobsTest {
         await(change::isFinishing);
         assertEquals("银行卡解绑成功", ShadowToast.getTextOfLatestToast());
         Activity open = follow(change);
-        fillAccountForm(open, "6222020000005678", 0, "中国工商银行");
+        fillAccountForm(open, "6222020000005678", "中国工商银行");
+        click(open, R.id.account_bank_name);
+        pick(2); // the picker wins over the card's bank
+        assertEquals("中国建设银行", text(open, R.id.account_bank_name));
         type(open, R.id.account_sms_code, sms(open, R.id.bt_account_sendsms));
         click(open, R.id.bt_account_sumbit);
         await(open::isFinishing);
         assertEquals("6222020000005678", userOnServer().getBank_data().get(0).getBank_num());
+        assertEquals("中国建设银行", userOnServer().getBank_data().get(0).getBank_name());
 
         // Screens nothing live starts: the SMS goes to the cached phone, submit only shows a spinner.
         Activity next = launch(ChangeBankCardNextActivity.class);
@@ -183,7 +188,7 @@ public class MoneyJobsTest {
         idleFor(2000);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sub_account).performClick();
         Activity open = follow(main);
-        fillAccountForm(open, CARD, 1, "中国农业银行");
+        fillAccountForm(open, CARD, "中国农业银行");
         click(open, R.id.bt_account_sumbit);
         assertToast("请输入验证码");
         type(open, R.id.account_sms_code, "123456");
@@ -296,7 +301,7 @@ public class MoneyJobsTest {
         click(main, R.id.menu_me);
         click(main, R.id.mine_photo);
         Activity open = follow(main);
-        fillAccountForm(open, CARD, 1, "中国农业银行");
+        fillAccountForm(open, CARD, "中国农业银行");
         type(open, R.id.account_sms_code, sms(open, R.id.bt_account_sendsms));
         click(open, R.id.bt_account_sumbit);
         await(open::isFinishing);
@@ -321,15 +326,12 @@ public class MoneyJobsTest {
         return main;
     }
 
-    /** Name, id number, card (the stand-in names its bank), the bank picked, the reserved phone. */
-    private static void fillAccountForm(Activity open, String card, int bank, String bankName) {
+    /** Name, id number, card (the stand-in names its bank, which the form selects), the reserved phone. */
+    private static void fillAccountForm(Activity open, String card, String bankName) {
         type(open, R.id.account_real_name, "张三");
         type(open, R.id.account_ID, "1101051949" + phone().substring(3));
         type(open, R.id.account_bank_num, card);
         await(() -> text(open, R.id.account_bank_name).equals(bankName));
-        click(open, R.id.account_bank_name);
-        pick(bank);
-        assertEquals(bankName, text(open, R.id.account_bank_name));
         type(open, R.id.account_phone_num, phone());
     }
 

@@ -68,13 +68,23 @@ public class PaymentJobsTest {
             assertEquals("100.00", order.getString("money"));
             assertFalse(page.isFinishing());
 
-            // success: the gateway's answer for the paid order goes to onPayBackMessage and the page closes
+            // the page opens an address in its container
+            JsPlugin open = bridge(page);
+            fromPage(() -> open.loadUrl(gate.getUrl() + "status?orderId=" + orderId));
+            assertEquals(gate.getUrl() + "status?orderId=" + orderId, shadowOf(webView(page)).getLastLoadedUrl());
+
+            // success: the paid order's page hands the gateway's answer to onPayBackMessage, reports
+            // "0000" to onPayComplete, and the page closes
             Recorder<FyPayCallBack> callback = record();
             gate.markPaid(orderId);
             String paid = get(gate.getUrl() + "status?orderId=" + orderId);
             JsPlugin success = bridge(page);
-            fromPage(() -> success.paySuccess(paid));
+            fromPage(() -> {
+                success.paySuccess(paid);
+                success.paySuccess();
+            });
             assertEquals(paid, callback.next("onPayBackMessage"));
+            assertEquals("0000", callback.next("onPayComplete"));
             assertTrue(page.isFinishing());
 
             // cancel: Back asks the page's PageManager.back(), whose giveUpPay is confirmed, then "0001"

@@ -70,8 +70,8 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
     private BankConfirmData.DataBean bankConfirmData;
     private String userInfoMessage;
     /**
-     * Sent with both requests when neither the picker nor the bound-card lookup in bindData sets a
-     * code.
+     * Sent with both requests when neither the picker, the card-number lookup nor the bound-card
+     * lookup in bindData sets a code.
      */
     private String bankCode = "100002";
     private CountDownButton countDownHelper;
@@ -384,9 +384,14 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
 
         if (data instanceof BankInfo) {
             BankInfo bankInfo = (BankInfo) data;
-            // An empty bank name from the lookup leaves the current selection unchanged.
+            // An empty bank name from the lookup leaves the current selection unchanged. A named bank
+            // becomes the selection, its code with it, as the picker does.
             if (!TextUtils.isEmpty(bankInfo.getData().getBank_name())) {
                 mAccountBankName.setText(bankInfo.getData().getBank_name());
+                int index = bankNames.indexOf(bankInfo.getData().getBank_name());
+                if (index >= 0) {
+                    bankCode = bankCodes.get(index);
+                }
             }
         }
     }

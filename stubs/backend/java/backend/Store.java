@@ -753,7 +753,7 @@ final class Store {
         List<Object> all = new ArrayList<>();
         for (Award a : u.awards) {
             if (a.invitee == null) continue;
-            all.add(map("money", fmt(a.money), "type", a.name, "reward_duration", a.validDays + "天", "invest_money", fmt(a.investMoney),
+            all.add(map("money", fmt(a.money), "type", a.name + ("1".equals(a.type) ? "红包" : ""), "reward_duration", a.validDays + "天", "invest_money", fmt(a.investMoney),
                     "min_borrow_duration", a.minDuration.toPlainString(), "status", AWARD_STATES[Integer.parseInt(a.status())]));
         }
         Map<String, Object> d = new LinkedHashMap<>();

@@ -310,7 +310,7 @@ public class RecordsJobsTest {
         RecyclerView packets = awardRows(awards, 1);
         await(() -> packets.getAdapter().getItemCount() == 2);
         idleFor(100);
-        assertEquals("邀请红包红包", text(packets, 0, R.id.tv_red_packet_name));
+        assertEquals("邀请红包", text(packets, 0, R.id.tv_red_packet_name));
         assertEquals("已使用", text(packets, 1, R.id.tv_red_pactet_title));
         assertEquals(View.VISIBLE, packets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_state).getVisibility());
 
@@ -331,7 +331,7 @@ public class RecordsJobsTest {
         MyAwardData.DataBean.ListBean used = api().fetchMyAward(1).toBlocking().first().getData().getList().get(0);
         Activity detail = AppDriver.launch(MyAwardRedPacketDscActivity.class,
                 new Intent(App.getAppContext(), MyAwardRedPacketDscActivity.class).putExtra("data2", used));
-        assertEquals("10.00元开户红包红包", ((TextView) detail.findViewById(R.id.red_packet_money)).getText().toString());
+        assertEquals("10.00元开户红包", ((TextView) detail.findViewById(R.id.red_packet_money)).getText().toString());
         assertEquals("出借满500元可用", ((TextView) detail.findViewById(R.id.red_packet_regular)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_used).getVisibility());
     }

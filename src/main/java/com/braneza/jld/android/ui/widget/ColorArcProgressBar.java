@@ -12,8 +12,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Progress arc (270°, open at the bottom) coloured from green to red, with the percentage in the
- * middle. setCurrentValues animates from the shown value to the new one (0..100).
+ * Progress arc (270°, open at the bottom) coloured from green to red; its middle is left to the
+ * layout. setCurrentValues animates from the shown value to the new one (0..100).
  */
 public class ColorArcProgressBar extends View {
 
@@ -24,7 +24,6 @@ public class ColorArcProgressBar extends View {
 
     private final Paint backPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF arcRect = new RectF();
     private float currentValue;
     private ValueAnimator animator;
@@ -47,9 +46,6 @@ public class ColorArcProgressBar extends View {
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
         progressPaint.setStrokeWidth(6 * density);
-        textPaint.setColor(Color.parseColor("#333333"));
-        textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(18 * density);
     }
 
     public void setCurrentValues(float value) {
@@ -94,9 +90,6 @@ public class ColorArcProgressBar extends View {
         if (currentValue > 0f) {
             canvas.drawArc(arcRect, START_ANGLE, SWEEP_ANGLE * currentValue / 100f, false, progressPaint);
         }
-        Paint.FontMetrics fm = textPaint.getFontMetrics();
-        float baseline = arcRect.centerY() - (fm.ascent + fm.descent) / 2f;
-        canvas.drawText((int) currentValue + "%", arcRect.centerX(), baseline, textPaint);
     }
 
     @Override

@@ -12,6 +12,7 @@ import static com.braneza.jld.android.TestServer.await;
 import static com.braneza.jld.android.TestServer.backend;
 import static com.braneza.jld.android.TestServer.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,11 +66,14 @@ import com.braneza.jld.android.ui.activity.RegularProjectActivity;
 import com.braneza.jld.android.ui.activity.RistResultActivity;
 import com.braneza.jld.android.ui.adapter.ProductAdapter2;
 import com.braneza.jld.android.ui.dialog.CommonDialog;
+import com.braneza.jld.android.ui.fragment.CreditorRightFragment.CreditorRightFragment;
 import com.braneza.jld.android.ui.fragment.CommonWebFragment.CommonWebFragment;
+import com.braneza.jld.android.ui.fragment.PaymentFragment.PaymentFragment;
 import com.braneza.jld.android.ui.fragment.ProductFragment.ProductFragment;
 import com.braneza.jld.android.ui.fragment.ProductTypeFragment.ProductTypeFragment;
 import com.braneza.jld.android.ui.fragment.RegularProjectFragment.RegularProjectFragment;
 import com.braneza.jld.android.ui.widget.PasswordView;
+import com.common.android.fsp.SharedPreferencesUtil;
 import com.common.android.fui.widget.CommonTitleBar;
 import com.common.extend.pulltorefresh.PullToRefreshBase;
 
@@ -279,6 +283,30 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void myInvestmentsPageOnAfterAFailedPullUpAndStopAtTheLastPage() {
+        backend();
+        investor("60000", 50);
+        ProductDetailPresenter detail = new ProductDetailPresenter();
+        Recorder<ProductDetailContract.View> view = new Recorder<>(ProductDetailContract.View.class);
+        detail.setVM(view.view, new ProductDetailModel());
+        for (int i = 0; i < 6; i++) {
+            detail.sumbitProductInvest("102", "", "100");
+            view.next("showProductInvestSuccess");
+        }
+        FragmentActivity projects = launch(RegularProjectActivity.class);
+        idleFor(300);
+        RecyclerView raising = list(fragments(projects, RegularProjectFragment.class).get(0));
+        await(() -> raising.getAdapter().getItemCount() == 5);
+        offline(() -> pullUp(raising));
+        pullUp(raising);
+        await(() -> raising.getAdapter().getItemCount() == 6);
+        assertFalse(pullUp(raising));
+        ((PullToRefreshBase<?>) raising.getParent()).doPullRefreshing(false, 0);
+        await(() -> raising.getAdapter().getItemCount() == 5);
+        assertTrue(pullUp(raising));
+    }
+
+    @Test
     public void propertyScreens() {
         backend();
         signIn();
@@ -299,6 +327,14 @@ public class ProductJobsTest {
         assertEquals(2, ((ViewPager) payment.findViewById(R.id.viewpager)).getAdapter().getCount());
         Activity refund = launch(RefundPlanActivity.class);
         assertEquals(refund.getString(R.string.refund_plan_title), title(refund));
+    }
+
+    @Test
+    public void paymentAndCreditorRightScreensShowTheirOwnPages() {
+        backend();
+        signIn();
+        assertEquals(2, fragments(launch(PaymentActivity.class), PaymentFragment.class).size());
+        assertEquals(2, fragments(launch(CreditorRightActivity.class), CreditorRightFragment.class).size());
     }
 
     /**
@@ -460,6 +496,36 @@ public class ProductJobsTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 610, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's pull from the list's last row up past the footer; true if that started a refresh, ended on return. */
+    private static boolean pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleFor(100);
+        View pull = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f, y = pull.getHeight() - 10f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dy = 20; dy <= 600; dy += 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, y - 600, 0));
+        boolean started = pull.getScrollY() != 0;
+        await(() -> {
+            idleFor(50);
+            return pull.getScrollY() == 0;
+        });
+        return started;
+    }
+
+    /** Runs the action with the app on an access mode where no server answers. */
+    private static void offline(Runnable action) {
+        SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 1);
+        try {
+            action.run();
+        } finally {
+            SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 0);
+        }
     }
 
     private static List<String> ids(RecyclerView list) {

@@ -27,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.braneza.jld.android.App;
@@ -36,6 +37,7 @@ import com.braneza.jld.android.TestServer;
 import com.braneza.jld.android.api.JldApiClient;
 import com.braneza.jld.android.cache.AppDataCache;
 import com.braneza.jld.android.event.NetStateEvent;
+import com.braneza.jld.android.module.InviteRewardDetail;
 import com.braneza.jld.android.module.MessageData;
 import com.braneza.jld.android.module.MyAwardData;
 import com.braneza.jld.android.module.ProjectRedPacketData;
@@ -43,11 +45,16 @@ import com.braneza.jld.android.ui.activity.CommonWebActivity;
 import com.braneza.jld.android.ui.activity.LoginActivity;
 import com.braneza.jld.android.ui.activity.MainActivity;
 import com.braneza.jld.android.ui.activity.MessageDesActivity;
+import com.braneza.jld.android.ui.activity.MyAwardActivity;
 import com.braneza.jld.android.ui.activity.MyAwardRedPacketDscActivity;
 import com.braneza.jld.android.ui.activity.ProfitCalendarActivity;
 import com.braneza.jld.android.ui.activity.SetNotifyActivity;
+import com.braneza.jld.android.ui.adapter.MyAwardInviteAdapter;
+import com.braneza.jld.android.ui.adapter.MyAwardRedPacketAdapter;
 import com.braneza.jld.android.ui.adapter.TabFragmentAdapter;
 import com.braneza.jld.android.ui.extend.PullToRefreshRecyclerViewExtends;
+import com.braneza.jld.android.ui.viewholder.MyAwardInviteItemHolder;
+import com.braneza.jld.android.ui.viewholder.MyAwardItemHolder;
 import com.common.android.fsp.SharedPreferencesUtil;
 import com.common.android.fui.rxanroid.RxBusManager;
 import com.common.android.fui.widget.CommonTitleBar;
@@ -60,6 +67,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -239,6 +247,29 @@ public class RecordsJobsTest {
     }
 
     @Test
+    public void accountStreamPagesOnAfterAShortFirstPageAndAFailedPullUp() {
+        account();
+        for (int i = 0; i < 19; i++) {
+            recharge("1000");
+        }
+        Activity main = meTab();
+        click(main, R.id.mine_earnings_calendar);
+        Activity stream = follow(main);
+        idleFor(300);
+        RecyclerView all = streamRows(stream, 0);
+        await(() -> all.getAdapter().getItemCount() == 19);
+        pullUp(all);
+        recharge("1000");
+        recharge("1000");
+        ((PullToRefreshRecyclerView) all.getParent()).doPullRefreshing(false, 0);
+        await(() -> all.getAdapter().getItemCount() == 20);
+        offline(() -> pullUp(all));
+        pullUp(all);
+        await(() -> all.getAdapter().getItemCount() == 21);
+        assertFalse(pullUp(all));
+    }
+
+    @Test
     public void fundChartDrawsCapitalAndListsInvestments() {
         account();
         recharge("10000");
@@ -337,6 +368,58 @@ public class RecordsJobsTest {
     }
 
     @Test
+    public void inviteRewardsKeepTheirRowsAfterAFailedPullUpAndAnExchange() {
+        signIn();
+        String code = api().fetchUserInfo().toBlocking().first().getData().getCode();
+        for (int i = 0; i < 11; i++) {
+            invitee(code);
+        }
+        Activity awards = AppDriver.launch(MyAwardActivity.class);
+        idleFor(400);
+        RecyclerView invites = awardRows(awards, 0);
+        await(() -> invites.getAdapter().getItemCount() == 10);
+        offline(() -> pullUp(invites));
+        pullUp(invites);
+        await(() -> invites.getAdapter().getItemCount() == 11);
+        redeem(awards, "RATE2");
+        await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> invites.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aFailedCouponRefreshEndsItsIndicator() {
+        signIn();
+        Activity awards = AppDriver.launch(MyAwardActivity.class);
+        idleFor(400);
+        offline(() -> {
+            clickText(awards.findViewById(R.id.tabPageIndicator), "加息券");
+            idleFor(400);
+            settle((View) awardRows(awards, 2).getParent());
+        });
+    }
+
+    @Test
+    public void awardRowsAfterAnExpiredOneShowTheirAmountInRed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Gson gson = new Gson();
+        MyAwardRedPacketAdapter packets = new MyAwardRedPacketAdapter(activity, Arrays.asList(
+                gson.fromJson("{status:'2',money:'10.00'}", MyAwardData.DataBean.ListBean.class),
+                gson.fromJson("{status:'1',money:'10.00'}", MyAwardData.DataBean.ListBean.class)));
+        MyAwardItemHolder packet = packets.onCreateViewHolder(new FrameLayout(activity), 0);
+        packets.bindViewHolder(packet, 0);
+        packets.bindViewHolder(packet, 1);
+        MyAwardInviteAdapter invites = new MyAwardInviteAdapter(activity, Arrays.asList(
+                gson.fromJson("{status:'已过期'}", InviteRewardDetail.DataBean.RewardinfoBean.class),
+                gson.fromJson("{status:'未使用'}", InviteRewardDetail.DataBean.RewardinfoBean.class)));
+        MyAwardInviteItemHolder invite = invites.onCreateViewHolder(new FrameLayout(activity), 0);
+        invites.bindViewHolder(invite, 0);
+        invites.bindViewHolder(invite, 1);
+        int red = activity.getResources().getColor(R.color.red);
+        assertEquals(red, packet.mTvRedPacketMoney.getCurrentTextColor());
+        assertEquals(red, invite.mTvInviteRedPacketMoney.getCurrentTextColor());
+    }
+
+    @Test
     public void invitationsListTheUsersInvitees() {
         signIn();
         String code = api().fetchUserInfo().toBlocking().first().getData().getCode();
@@ -422,6 +505,39 @@ public class RecordsJobsTest {
         ViewPager pager = stream.findViewById(R.id.account_viewpager);
         View tab = ((TabFragmentAdapter) pager.getAdapter()).getItem(page).getView();
         return ((PullToRefreshRecyclerView) tab.findViewById(R.id.pull_to_refresh_recycle_account_stream)).getRefreshableView();
+    }
+
+    /** A finger's pull from the list's last row up past the footer; true if that started a refresh, ended on return. */
+    private static boolean pullUp(RecyclerView rows) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idleFor(100);
+        View pull = (View) rows.getParent();
+        float x = pull.getWidth() / 2f, y = pull.getHeight() - 10f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y - 50, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x, y - 400, 0));
+        boolean started = pull.getScrollY() != 0;
+        settle(pull);
+        return started;
+    }
+
+    /** Waits until the pull-to-refresh view shows neither header nor footer. */
+    private static void settle(View pull) {
+        await(() -> {
+            idleFor(50);
+            return pull.getScrollY() == 0;
+        });
+    }
+
+    /** Runs the action with the app on an access mode where no server answers. */
+    private static void offline(Runnable action) {
+        SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 1);
+        try {
+            action.run();
+        } finally {
+            SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 0);
+        }
     }
 
     private static JldApiClient api() {

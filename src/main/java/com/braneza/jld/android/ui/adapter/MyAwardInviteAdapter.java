@@ -57,6 +57,7 @@ public class MyAwardInviteAdapter extends BaseRecyclerAdapter<InviteRewardDetail
         }
         // Substrings are tested in this order. A status matching none leaves the background, state
         // text and used mark as the recycled holder had them.
+        holder.mTvInviteRedPacketMoney.setTextColor(context.getResources().getColor(R.color.red));
         if (data.get(position).getStatusX().contains("已过期")) {
             holder.mLlItemBg.setBackgroundResource(R.drawable.ic_invite_out_time);
             holder.mTvInviteRedPacketState.setText(data.get(position).getStatusX());

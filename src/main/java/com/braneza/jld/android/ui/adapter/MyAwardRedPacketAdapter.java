@@ -69,6 +69,7 @@ public class MyAwardRedPacketAdapter extends BaseRecyclerAdapter<MyAwardData.Dat
         // Codes are tested with contains() in the order "1", "2", "4", and the title text set here
         // replaces the one set above. A status matching none keeps the recycled holder's
         // background and icon.
+        holder.mTvRedPacketMoney.setTextColor(context.getResources().getColor(R.color.red));
         if (data.get(position).getStatusX().contains("1")) {
             holder.mTvRedPactetTitle.setText("未使用");
             holder.mLlItemBg.setBackgroundResource(R.drawable.ic_red_packet_use);

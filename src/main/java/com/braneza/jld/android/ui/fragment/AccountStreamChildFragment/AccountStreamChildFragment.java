@@ -86,8 +86,7 @@ public class AccountStreamChildFragment extends BaseFragment<AccountStreamPresen
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                // pageIndex moves forward before the request is sent, and showError leaves it
-                // unchanged.
+                // pageIndex moves forward before the request is sent, and showError steps it back.
                 pageIndex++;
                 mPresenter.getAccountStreamData(pageSize, pageIndex, dataType);
             }
@@ -145,6 +144,8 @@ public class AccountStreamChildFragment extends BaseFragment<AccountStreamPresen
 
     @Override
     public void showError(String errorMsg) {
+        if (pageIndex > 1)
+            pageIndex--;
         // A response can arrive after unbind has nulled the view field.
         if (pullToRefreshRecycleAccountStream != null)
             pullToRefreshRecycleAccountStream.onRefreshComplete();
@@ -156,13 +157,14 @@ public class AccountStreamChildFragment extends BaseFragment<AccountStreamPresen
             if (pageIndex == 1) {
                 items.clear();
                 items.addAll(data.getData().getList());
+                pullToRefreshRecycleAccountStream.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
-                // Fewer items than one page keeps pull-up off; otherwise both directions are
-                // allowed.
+                // Fewer items than one page keeps pull-up off; otherwise pull-up stays on until a
+                // page comes back short.
                 if (items.size() < pageSize) {
                     pullToRefreshRecycleAccountStream.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {
-                    pullToRefreshRecycleAccountStream.setMode(PullToRefreshBase.Mode.BOTH);
+                    pullToRefreshRecycleAccountStream.setMode(data.getData().getList().size() < pageSize ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
                     // A page past totalpage is not appended.
                     if (pageIndex <= data.getData().getTotalpage()) {
                         items.addAll(data.getData().getList());

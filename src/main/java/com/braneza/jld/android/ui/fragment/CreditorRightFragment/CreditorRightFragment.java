@@ -21,7 +21,6 @@ import com.braneza.jld.android.mvp.contract.CreditorRightContract;
 import com.braneza.jld.android.mvp.model.CreditorRightModel;
 import com.braneza.jld.android.mvp.presenter.CreditorRightPresenter;
 import com.braneza.jld.android.ui.adapter.AccountStreamAdapter;
-import com.braneza.jld.android.ui.fragment.BondSubscriptionFragment.BoundSubscriptionChildFragment;
 import com.braneza.jld.android.ui.widget.RecyclerDivider;
 
 import java.util.ArrayList;
@@ -44,8 +43,8 @@ public class CreditorRightFragment extends BaseFragment<CreditorRightPresenter,C
      */
     private List<MessageData> messages = new ArrayList<>();
 
-    public static BoundSubscriptionChildFragment newInstance(int index) {
-        BoundSubscriptionChildFragment fragment = new BoundSubscriptionChildFragment();
+    public static CreditorRightFragment newInstance(int index) {
+        CreditorRightFragment fragment = new CreditorRightFragment();
         Bundle args = new Bundle();
         args.putInt("DATA", index);
         fragment.setArguments(args);

@@ -47,7 +47,7 @@ public class MyAwardInviteRedPacketFragment extends BaseFragment<MVPPresenter, M
     private List<InviteRewardDetail.DataBean.RewardinfoBean> expiredList = new ArrayList<>();
     /**
      * pageNumber starts at 1. A pull-down resets it to 1, and a pull-up increments it before the
-     * request.
+     * request; showError steps it back.
      */
     private int pageSize = 10;
     private int pageNumber = 1;
@@ -61,8 +61,7 @@ public class MyAwardInviteRedPacketFragment extends BaseFragment<MVPPresenter, M
 
     /**
      * Refreshes after a coupon exchange. The subscription is registered under this fragment so
-     * onDestroy can drop it. The request made here is getUserAward(2), and showSuccess adds rows
-     * only for InviteRewardDetail results.
+     * onDestroy can drop it. The request made here reloads page 1, as a pull-down does.
      */
     private void subscribeExchangeEvent() {
         Subscription subscription = RxBusManager.getInstance()
@@ -73,7 +72,8 @@ public class MyAwardInviteRedPacketFragment extends BaseFragment<MVPPresenter, M
                     @Override
                     public void call(ExchangeCouponEvent event) {
                         ///兑换成功之后，刷新
-                        mPresenter.getUserAward(2);
+                        pageNumber = 1;
+                        mPresenter.getInviteRewardDetail(pageSize, pageNumber);
                     }
                 }, new Action1<Throwable>() {
                     // An error ends this subscription, and later events are not received.
@@ -160,6 +160,9 @@ public class MyAwardInviteRedPacketFragment extends BaseFragment<MVPPresenter, M
 
     @Override
     public void showError(String message) {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         // The response can arrive after the views are unbound.
         if (mPullToRefreshRecycle != null) {
             mPullToRefreshRecycle.onRefreshComplete();

@@ -160,6 +160,9 @@ public class MyAwardRateCouponFragment extends BaseFragment<MVPPresenter, MVPMod
 
     @Override
     public void showError(String message) {
+        if (mPullToRefreshRecycle != null) {
+            mPullToRefreshRecycle.onRefreshComplete();
+        }
         ToastUtil.show(getActivity(), message);
     }
 

@@ -21,7 +21,6 @@ import com.braneza.jld.android.mvp.contract.PaymentContract;
 import com.braneza.jld.android.mvp.model.PaymentModel;
 import com.braneza.jld.android.mvp.presenter.PaymentPresenter;
 import com.braneza.jld.android.ui.adapter.AccountStreamAdapter;
-import com.braneza.jld.android.ui.fragment.BondSubscriptionFragment.BoundSubscriptionChildFragment;
 import com.braneza.jld.android.ui.widget.RecyclerDivider;
 
 import java.util.ArrayList;
@@ -41,9 +40,9 @@ public class PaymentFragment extends BaseFragment<PaymentPresenter,PaymentModel>
     /**
      * The type goes into the arguments under the key "DATA", so it survives fragment re-creation.
      */
-    public static BoundSubscriptionChildFragment newInstance(int type) {
+    public static PaymentFragment newInstance(int type) {
 
-        BoundSubscriptionChildFragment fragment = new BoundSubscriptionChildFragment();
+        PaymentFragment fragment = new PaymentFragment();
         Bundle args = new Bundle();
         args.putInt("DATA", type);
         fragment.setArguments(args);

@@ -178,6 +178,7 @@ public class RegularProjectFragment extends BaseFragment<RegularProjectPresenter
             {
                 projectList.clear();
                 projectList.addAll(data.getData().getList());
+                mPullToRefreshRecycle.setMode(PullToRefreshBase.Mode.BOTH);
             } else
             {
                 if (projectList.size() < pageSize)
@@ -186,7 +187,8 @@ public class RegularProjectFragment extends BaseFragment<RegularProjectPresenter
                     mPullToRefreshRecycle.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else
                 {
-                    mPullToRefreshRecycle.setMode(PullToRefreshBase.Mode.BOTH);
+                    // A page shorter than pageSize is the last one, so pull-up turns off.
+                    mPullToRefreshRecycle.setMode(data.getData().getList().size() < pageSize ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
                     if (pageNum <= data.getData().getTotalpage())
                     {
                         projectList.addAll(data.getData().getList());
@@ -201,6 +203,9 @@ public class RegularProjectFragment extends BaseFragment<RegularProjectPresenter
     @Override
     public void showError(String message)
     {
+        // A failed pull-up steps pageNum back, so the next pull-up asks for the same page.
+        if (pageNum > 1)
+            pageNum--;
         if (mPullToRefreshRecycle != null)
         {
             mPullToRefreshRecycle.onRefreshComplete();

@@ -126,9 +126,7 @@ public abstract class FyBaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (!isFinishing()) {
-			FyActivityManager.removeActivity(getClass());
-		}
+		FyActivityManager.removeActivity(getClass());
 
 	}
 

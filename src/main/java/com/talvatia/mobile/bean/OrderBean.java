@@ -193,12 +193,13 @@ public final class OrderBean {
      * @param mchantMsgBean
      */
     public void init(MchantMsgBean mchantMsgBean) {
+        String storedBankname = mBundle.getString("bankname");
         OrderBean.getInstance().clear();
         key =  FyUtil.notNullValue(mchantMsgBean.getSignKey());
         money = FyUtil.notNullValue(mchantMsgBean.getAmt());
         version = FyUtil.notNullValue(mchantMsgBean.getSdkVersion());
         mchntCd = FyUtil.notNullValue(mchantMsgBean.getMchntCd());
-        bankname = FyUtil.notNullValue(mBundle.getString("bankname"));
+        bankname = FyUtil.notNullValue(storedBankname);
         orderNo =  FyUtil.notNullValue(mchantMsgBean.getOrderId());
         mchntOrderId = FyUtil.notNullValue(mchantMsgBean.getOrderId());
         userId = FyUtil.notNullValue(mchantMsgBean.getUserId());

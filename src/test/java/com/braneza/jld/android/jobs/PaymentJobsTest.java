@@ -30,6 +30,7 @@ import com.talvatia.mobile.FyPay;
 import com.talvatia.mobile.FyPayCallBack;
 import com.talvatia.mobile.activity.FyWebActivity;
 import com.talvatia.mobile.activity.MainPayActivity;
+import com.talvatia.mobile.bean.OrderBean;
 import com.talvatia.mobile.plugin.JsPlugin;
 import com.talvatia.mobile.util.AppConfig;
 import com.talvatia.mobile.view.WebViewLayout;
@@ -118,6 +119,13 @@ public class PaymentJobsTest {
             AppConfig.PAY_URL_DEV = devPage;
             gate.stop();
         }
+    }
+
+    @Test
+    public void theOrderCarriesTheBankNameStoredForIt() throws Exception {
+        OrderBean.getInstance().getmBundle().putString("bankname", "中国工商银行");
+        JSONObject order = new JSONObject(bridge(pay()).getOrderInfo());
+        assertEquals("中国工商银行", order.getString("bankname"));
     }
 
     @Test

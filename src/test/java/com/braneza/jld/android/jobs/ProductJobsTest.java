@@ -12,6 +12,7 @@ import static com.braneza.jld.android.TestServer.await;
 import static com.braneza.jld.android.TestServer.backend;
 import static com.braneza.jld.android.TestServer.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,7 @@ import com.braneza.jld.android.ui.fragment.CommonWebFragment.CommonWebFragment;
 import com.braneza.jld.android.ui.fragment.ProductFragment.ProductFragment;
 import com.braneza.jld.android.ui.fragment.ProductTypeFragment.ProductTypeFragment;
 import com.braneza.jld.android.ui.fragment.RegularProjectFragment.RegularProjectFragment;
+import com.braneza.jld.android.ui.viewholder.ProductViewHolder;
 import com.braneza.jld.android.ui.widget.PasswordView;
 import com.common.android.fui.widget.CommonTitleBar;
 import com.common.extend.pulltorefresh.PullToRefreshBase;
@@ -133,6 +135,21 @@ public class ProductJobsTest {
         assertEquals("104", product(startedIntent(main)));
         byYield.getChildAt(0).findViewById(R.id.bt_buy).performClick();
         assertEquals("104", product(startedIntent(main)));
+    }
+
+    @Test
+    public void aRecycledCardKeepsNoBadgeOfAnotherProduct() {
+        backend();
+        FragmentActivity main = (FragmentActivity) startApp();
+        click(main, R.id.menu_bookcity);
+        RecyclerView byYield = list(fragments(main, ProductTypeFragment.class).get(1));
+        await(() -> ids(byYield).size() == 5);
+        ProductAdapter2 adapter = (ProductAdapter2) byYield.getAdapter();
+        ProductViewHolder card = (ProductViewHolder) byYield.getChildViewHolder(byYield.getChildAt(0));
+        assertNotNull(card.mIvBorrowDuration.getDrawable());
+        adapter.getDataItem(1).setPassword(null);
+        adapter.bindProduct(card, 1);
+        assertNull(card.mIvBorrowDuration.getDrawable());
     }
 
     @Test

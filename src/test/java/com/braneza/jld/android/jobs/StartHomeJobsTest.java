@@ -258,6 +258,20 @@ public class StartHomeJobsTest {
     }
 
     @Test
+    public void fewerRecommendedProductsShowAsFewerPages() {
+        backend();
+        MainActivity main = (MainActivity) startApp();
+        IndexFragment index = fragment(main, IndexFragment.class);
+        await(() -> index.fragments.size() == 2 && index.fragments.get(0).getView() != null);
+        idleFor(500);
+        ProductsData fewer = api().fetchRecommendedProducts().toBlocking().first();
+        fewer.getData().getList().remove(1);
+        index.showProductsSuccess(fewer);
+        assertEquals(1, index.viewPager.getAdapter().getCount());
+        assertNotNull(index.fragments.get(0).getView());
+    }
+
+    @Test
     public void noticesPageByPage() {
         backend();
         MainActivity main = (MainActivity) startApp();

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,13 +52,19 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        // Each fragment gets its own tag, so a new list is not answered with the old fragments.
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return "";
     }
 
 
     @Override
-    public void destroyItem(View container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the fragment from the manager instead of only detaching it as the base class
         // does.
         super.destroyItem(container, position, object);

@@ -32,7 +32,7 @@ public class NoticeAdapter extends BasicListAdapter {
     protected void bindNotice(NoticeItemHolder holder, int position, NoticeData.DataBean.ListBean listBean) {
         // A new index is drawn on every bind, so a notice can show a different icon each time its
         // row is rebound.
-        int randomIconPosition = new Random().nextInt(13);
+        int randomIconPosition = new Random().nextInt(noticeIcons.length);
         if (position < getCount()) {
             holder.mTvNoticeTitle.setText(listBean.getTitle());
             holder.mIvNotice.setImageResource(noticeIcons[randomIconPosition]);

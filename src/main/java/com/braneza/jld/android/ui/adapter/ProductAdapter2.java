@@ -65,6 +65,8 @@ public class ProductAdapter2 extends BaseRecyclerAdapter<ProductsData.DataBean.L
 
         // The term badge shows only for an empty, non-null password on a non-新手 item. A non-empty
         // password shows the 定向 badge, and an empty password on a 新手 item shows the 新手 badge.
+        // Any other item shows none.
+        productViewHolder.mIvBorrowDuration.setImageDrawable(null);
         if (data.get(position).getPassword() != null && data.get(position).getPassword().equals("") && !data.get(position).getIs_xinshou().equals("1")) {
             // 用于标的期限信息
 

@@ -50,6 +50,7 @@ public class CommonWebFragment extends BaseFragment {
         CommonWebFragment fragment = new CommonWebFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
+        fragment.url = url;
         return fragment;
     }
 

@@ -160,6 +160,7 @@ public class DiscoverFragment extends BaseFragment<MVPPresenter, MVPModel> imple
 
 		// A single empty item keeps the banner from starting with no pages. If showSuccess has
 		// cached a list earlier, that list replaces the empty item.
+		bannerList.clear();
 		bannerList.add(new CommonBannerData.DataBean.ListBean());
 		if (AppDataCache.getInstance().getCommonBanner() != null) {
 			bannerList.clear();

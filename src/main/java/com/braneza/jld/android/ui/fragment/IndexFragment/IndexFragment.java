@@ -127,6 +127,7 @@ public class IndexFragment extends BaseFragment<HomeIndexPresenter, HomeIndexMod
 
         // One empty entry keeps the banner list from starting empty. It remains only when nothing
         // is cached.
+        bannerList.clear();
         bannerList.add(new BannerData.DataBean.ListBean());
         banners.a(false);
         banners.setAutoPlay(true);
@@ -359,10 +360,10 @@ public class IndexFragment extends BaseFragment<HomeIndexPresenter, HomeIndexMod
     public void showProductsSuccess(ProductsData productsData) {
         mPullToRefreshRecycle.onRefreshComplete();
 
-        // The first response creates one page per product. Later responses only update the
-        // existing pages by index, so the page count is fixed by the first response. Each later
-        // list must hold at least that many products.
-        if (fragments.size() == 0) {
+        // A response whose product count differs from the page count (the first one included)
+        // creates one page per product. Others only update the existing pages by index.
+        if (fragments.size() != productsData.getData().getList().size()) {
+            fragments.clear();
             for (ProductsData.DataBean.ListBean model : productsData.getData().getList()) {
                 fragments.add(IndexProductFragment.newInstance(model));
             }

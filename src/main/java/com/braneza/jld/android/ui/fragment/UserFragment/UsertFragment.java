@@ -273,6 +273,9 @@ public class UsertFragment extends BaseFragment<UserPresenter, UserModel> implem
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                // An error ends this subscription, so later events are subscribed to again.
+                KLog.e(throwable);
+                subscribeAccountEvent();
             }
         });
         RxBusManager.getInstance().addSubscription(this, subscribe);

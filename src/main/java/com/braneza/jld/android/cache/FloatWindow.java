@@ -78,6 +78,11 @@ public class FloatWindow {
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
+            // A view that is not attached is dropped, so a later call can add a new one.
+            if (floatView != null) {
+                floatView.stopAnimation();
+                floatView = null;
+            }
         }
     }
 

@@ -152,7 +152,7 @@ public class RechargeData extends BaseData {
             this.VERSION = VERSION;
         }
 
-        public static class BANKCARDBean {
+        public static class BANKCARDBean implements Serializable{
 
             private String bank_num;
 

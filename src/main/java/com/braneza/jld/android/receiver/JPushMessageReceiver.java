@@ -81,7 +81,7 @@ public class JPushMessageReceiver extends BroadcastReceiver{
                 KLog.d("JIGUANG-Example", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            e.printStackTrace();
         }
 
     }

@@ -10,19 +10,19 @@ import java.io.InputStreamReader;
 public class AssetReader {
     public String readAsset(Context context, String fileName) {
         StringBuilder sbBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager
+                .open(fileName)))) {
             String line;
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager
-                    .open(fileName)));
             // readLine drops line endings, so lines are joined with no separator: "a\nb" becomes
             // "ab".
             while ((line = reader.readLine()) != null) {
                 sbBuilder.append(line);
             }
         } catch (IOException e) {
-            // On an I/O error, whatever was read so far is returned, which may be "".
+            // On an I/O error null is returned, never the part read so far.
             e.printStackTrace();
+            return null;
         }
         return sbBuilder.toString();
     }

@@ -39,9 +39,10 @@ public class CountDownHelper {
                 listener.onTick(remainingTime);
             }
             // Subtracts the time spent in onTick so ticks keep to the interval. If the listener
-            // overran, whole intervals are added: -200 becomes 800 with a 1000 ms interval.
+            // overran, whole intervals are added: -200 becomes 800 with a 1000 ms interval. Without
+            // an interval a late tick is queued at once.
             long delay = lastTime + intervalTime - SystemClock.elapsedRealtime();
-            while (delay < 0) delay += intervalTime;
+            while (delay < 0 && intervalTime > 0) delay += intervalTime;
             if (tickHandler != null) {
                 tickHandler.sendEmptyMessageDelayed(TICK, delay);
             }

@@ -234,12 +234,12 @@ public class DialogUtil {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", action.getData().getName());
                 String jump_url = action.getData().getJump_url();
-                // Only for a logged-in user is the uid appended. If the URL already contains "=",
-                // it is treated as having a query string and "&src=" is added; otherwise "?src="
-                // starts one. For example, "...?id=3" becomes "...?id=3&src=42".
+                // Only for a logged-in user is the uid appended. If the URL already contains "?",
+                // it has a query string and "&src=" is added; otherwise "?src=" starts one. For
+                // example, "...?id=3" becomes "...?id=3&src=42".
                 if (AppDataCache.getInstance().getUserInfo() != null) {
                     //传uid给web端
-                    if(jump_url.contains("=")){
+                    if(jump_url.contains("?")){
                         jump_url = jump_url +"&src="+AppDataCache.getInstance().getUserInfo().getData().getUid();
                     }else{
                         jump_url = jump_url +"?src="+AppDataCache.getInstance().getUserInfo().getData().getUid();
@@ -423,9 +423,9 @@ public class DialogUtil {
 
             }
         });
-        // A system-alert window type can only be shown when the app holds the system-alert-window
-        // permission.
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);//系统级的弹框
+        // An application window type, shown on the activity it is built for, so it needs no
+        // system-alert-window permission.
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);//应用内的弹框
         return dialog;
     }
 
@@ -458,7 +458,7 @@ public class DialogUtil {
 
             }
         });
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);//系统级的弹框
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);//应用内的弹框
         return dialog;
     }
 

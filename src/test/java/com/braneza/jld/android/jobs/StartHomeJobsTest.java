@@ -153,6 +153,26 @@ public class StartHomeJobsTest {
     }
 
     @Test
+    public void promotionWithAQueryWithoutValuesGetsTheUidAsOneMoreParameter() {
+        backend();
+        signIn();
+        String url = backend().baseUrl() + "/h5/action.html?app";
+        ActionData.DataBean running = new ActionData.DataBean();
+        running.setName("出借送好礼");
+        running.setJump_url(url);
+        running.setStart_time(System.currentTimeMillis() / 1000 - 86400);
+        running.setEnd_time(System.currentTimeMillis() / 1000 + 86400);
+        ActionData cached = new ActionData();
+        cached.setData(running);
+        AppDataCache.getInstance().saveAction(cached);
+        MainActivity main = (MainActivity) startApp();
+        await(() -> AppDataCache.getInstance().getUserInfo() != null && dialogWith(main, R.id.tv_click) != null);
+        dialogWith(main, R.id.tv_click).findViewById(R.id.tv_click).performClick();
+        assertEquals(url + "&src=" + AppDataCache.getInstance().getUserInfo().getData().getUid(),
+                opened(CommonWebActivity.class).getStringExtra("url"));
+    }
+
+    @Test
     public void signedInStartWithoutCustodyAccount() {
         backend();
         signIn();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.braneza.jld.android.TestServer.Recorder;
+import com.braneza.jld.android.constant.Constants;
 import com.braneza.jld.android.module.BankApplyData;
 import com.braneza.jld.android.module.CapitalData;
 import com.braneza.jld.android.module.ProductDetailData;
@@ -19,6 +20,7 @@ import com.braneza.jld.android.mvp.model.ProductDetailModel;
 import com.braneza.jld.android.mvp.presenter.CapitalPresenter;
 import com.braneza.jld.android.mvp.presenter.MVPPresenter;
 import com.braneza.jld.android.mvp.presenter.ProductDetailPresenter;
+import com.common.android.fsp.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +87,20 @@ public class MoneyPresentersTest {
         capitalPresenter.getCapitalData();
         CapitalData invested = capitalView.next("showSuccess");
         assertFalse(invested.getData().getList().isEmpty());
+    }
+
+    @Test
+    public void aRechargeThatCannotConnectShowsTheNetworkErrorMessage() {
+        signIn();
+        SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 2); // no server on that mode here
+        try {
+            MVPPresenter mvp = new MVPPresenter();
+            Recorder<MVPContract.View> view = new Recorder<>(MVPContract.View.class);
+            mvp.setVM(view.view, new MVPModel());
+            mvp.sumbitRechargeData(5000, 1, "");
+            assertEquals(Constants.networkErrorMessage, view.next("showError"));
+        } finally {
+            SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 0);
+        }
     }
 }

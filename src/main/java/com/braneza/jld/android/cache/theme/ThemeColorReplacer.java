@@ -57,15 +57,15 @@ public class ThemeColorReplacer implements ThemeUtils.switchColor {
                 int color =  mapColorRes(context,colorId,theme);
                 return color;
             }
-            return colorId;
+            return context.getResources().getColor(colorId);
         }
         // On the default theme or for a skipped id, the id is resolved to its color value.
         return context.getResources().getColor(colorId);
     }
-    @ColorRes
+    @ColorInt
     private int mapColorRes(Context context,int colorResId,int theme){
         // The three theme resource ids map to the current theme's primary, dark and light colors,
-        // and any other id passes through.
+        // and any other id resolves to its own color.
         switch (colorResId){
             case R.color.theme_color_primary:
                 return ThemeHelper.getTheme(context);
@@ -75,7 +75,7 @@ public class ThemeColorReplacer implements ThemeUtils.switchColor {
                 System.out.println("fddd");
                 return ThemeHelper.getThemeLightColor(context);
             default:
-                return colorResId;
+                return context.getResources().getColor(colorResId);
         }
     }
     @ColorRes

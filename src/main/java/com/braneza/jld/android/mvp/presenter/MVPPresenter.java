@@ -670,13 +670,10 @@ public class MVPPresenter extends MVPContract.Presenter{
 
             }
 
-            // Unlike the other calls, a failure here shows the exception's own message rather than
-            // Constants.networkErrorMessage. Throwable.getMessage() can return null, so showError
-            // may receive null.
             @Override
             public void onError(Throwable e) {
                 KLog.e(e.getMessage());
-                mView.showError(e.getMessage());
+                mView.showError(Constants.networkErrorMessage);
             }
 
             @Override

@@ -192,7 +192,7 @@ public class DiscoverFragment extends BaseFragment<MVPPresenter, MVPModel> imple
 				}
 			}
 			if (AppDataCache.getInstance().getUserInfo() != null) {
-				if (url.contains("=")) {
+				if (url.contains("?")) {
 					url += "&src=" + AppDataCache.getInstance().getUserInfo().getData().getUid();
 				} else {
 					url += "?src=" + AppDataCache.getInstance().getUserInfo().getData().getUid();

@@ -425,9 +425,9 @@ public class IndexFragment extends BaseFragment<HomeIndexPresenter, HomeIndexMod
             // A logged-in user's uid is appended to the link as the src parameter
             if(AppDataCache.getInstance().getUserInfo()!=null&&AppDataCache.getInstance().getUserInfo().getData()!=null){
                 params = "src="+AppDataCache.getInstance().getUserInfo().getData().getUid();
-                // Any "=" is taken to mean a query string is present: "page?id=3" becomes
+                // A "?" means a query string is present: "page?id=3" becomes
                 // "page?id=3&src=42", and "page" becomes "page?src=42".
-                if (bannerList.get(index).getJump_url().contains("=")) {
+                if (bannerList.get(index).getJump_url().contains("?")) {
                     url = bannerList.get(index).getJump_url() + "&" + params;
                 }else {
                     url = bannerList.get(index).getJump_url() + "?" + params;

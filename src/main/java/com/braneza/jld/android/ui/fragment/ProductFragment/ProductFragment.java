@@ -122,10 +122,10 @@ public class ProductFragment extends BaseFragment<MVPPresenter, MVPModel> implem
                     startActivity(LoginActivity.class);
                 } else {
                     // When user info is cached, the uid is appended as src. A URL already
-                    // containing "=" gets "&src=", otherwise "?src=". For example, "a?b=1" becomes
+                    // containing "?" gets "&src=", otherwise "?src=". For example, "a?b=1" becomes
                     // "a?b=1&src=42" and "a" becomes "a?src=42".
                     if (null != AppDataCache.getInstance().getUserInfo()) {
-                        if (url.contains("=")) {
+                        if (url.contains("?")) {
                             url = url + "&" + "src=" + AppDataCache.getInstance().getUserInfo().getData().getUid();
                         } else {
                             url = url + "?" + "src=" + AppDataCache.getInstance().getUserInfo().getData().getUid();

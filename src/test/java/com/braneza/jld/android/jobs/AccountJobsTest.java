@@ -362,6 +362,29 @@ public class AccountJobsTest {
         assertEquals(200, loginStatus(phone, "password1"));
     }
 
+    /** A second code is only a code; a bind on a new screen with the code sent before still binds. */
+    @Test
+    public void bindPhoneAfterASecondCodeOnANewScreen() {
+        signIn();
+        startApp();
+        await(() -> AppDataCache.getInstance().getUserInfo() != null);
+        String phone = newPhone();
+        Activity first = launch(BindPhoneActivity.class);
+        type(first, R.id.et_phone, phone);
+        toastAfterClick(first, R.id.bt_getsms, "验证码已发送");
+        idleFor(60000);
+        toastAfterClick(first, R.id.bt_getsms, "验证码已发送");
+        assertFalse(first.isFinishing());
+        click(first, R.id.common_tb_left);
+
+        Activity bind = launch(BindPhoneActivity.class);
+        type(bind, R.id.et_phone, phone);
+        type(bind, R.id.et_sms, backend().lastSms(phone));
+        toastAfterClick(bind, R.id.bt_sumbit, "用户手机信息设置成功");
+        assertTrue(bind.isFinishing());
+        assertEquals(phone, cachedUser().getTel());
+    }
+
     @Test
     public void realNameCheck() {
         String phone = signIn();

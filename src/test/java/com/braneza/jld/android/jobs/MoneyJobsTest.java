@@ -10,12 +10,14 @@ import static com.braneza.jld.android.TestServer.await;
 import static com.braneza.jld.android.TestServer.backend;
 import static com.braneza.jld.android.TestServer.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -30,8 +32,12 @@ import com.braneza.jld.android.cache.AppDataCache;
 import com.braneza.jld.android.module.UserInfoData;
 import com.braneza.jld.android.ui.activity.BankAddActivity;
 import com.braneza.jld.android.ui.activity.ChangeBankCardNextActivity;
+import com.braneza.jld.android.ui.activity.CreatAccountAndBindActivity;
 import com.braneza.jld.android.ui.activity.ModifyTradeActivity;
 import com.braneza.jld.android.ui.activity.RechargeExplainActivity;
+import com.braneza.jld.android.ui.activity.SelectChoseBankActivity;
+import com.braneza.jld.android.ui.activity.WithdrawalsActivity;
+import com.common.extend.pulltorefresh.PullToRefreshBase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +77,25 @@ public class MoneyJobsTest {
         assertTrue(user.getPlatcust().length() > 0);
     }
 
+    /** The account form opens before the bank types, or the user as well, are cached. */
+    @Test
+    public void accountFormOpensBeforeBankTypesAndUserAreCached() {
+        accountHolder(false);
+        UserInfoData user = AppDataCache.getInstance().getUserInfo();
+        AppDataCache.getInstance().clearAll();
+        AppDataCache.getInstance().saveUserInfo(user);
+        Activity open = launch(CreatAccountAndBindActivity.class);
+        await(() -> AppDataCache.getInstance().getBankTypes() != null);
+        assertFalse(open.isFinishing());
+        assertEquals(CARD, text(open, R.id.account_bank_num));
+        AppDataCache.getInstance().clearAll();
+        Activity fetched = launch(CreatAccountAndBindActivity.class);
+        await(() -> text(fetched, R.id.account_bank_num).equals(CARD));
+        for (Intent next = startedIntent(fetched); next != null; next = startedIntent(fetched)) {
+            assertFalse(String.valueOf(next.getComponent()).contains("BankSetDealPsdActivity"));
+        }
+    }
+
     /** Job 9: MobilePayActivity from the me tab; the stand-in books the amount. */
     @Test
     public void rechargeFromTheMeTab() {
@@ -100,6 +125,18 @@ public class MoneyJobsTest {
         assertStreamShows(follow(withdraw), "-302.00");
     }
 
+    /** Before the capital is cached, an amount and the withdraw button meet the zero-balance refusal. */
+    @Test
+    public void withdrawBeforeTheCapitalIsCached() {
+        accountHolder(true);
+        AppDataCache.getInstance().setUserCapital(null);
+        Activity withdraw = launch(WithdrawalsActivity.class);
+        type(withdraw, R.id.tv_cash, "100");
+        assertEquals(View.VISIBLE, withdraw.findViewById(R.id.tv_amount_error).getVisibility());
+        click(withdraw, R.id.bt_withdraw);
+        assertToast("金额不足，无法提现");
+    }
+
     /** Job 12 and job 13 on SetDealPasswordActivity; nothing live starts BankAddActivity. */
     @Test
     public void bindCardOlderFlowThenSetTradePasswordOnTheKeypad() {
@@ -126,6 +163,16 @@ public class MoneyJobsTest {
         await(() -> "银行卡绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", userOnServer().getIs_setpinpass());
         assertEquals("天河支行", userOnServer().getBank_data().get(0).getBank_address());
+    }
+
+    /** A pull down on the bank list ends its refresh. */
+    @Test
+    public void bankListPullDownEnds() {
+        Activity banks = launch(SelectChoseBankActivity.class);
+        PullToRefreshBase<?> pull = banks.findViewById(R.id.pull_to_refresh_recycle);
+        pull.doPullRefreshing(false, 0);
+        idleFor(1000);
+        assertEquals(0, pull.getScrollY());
     }
 
     /** Job 14: settings, "交易密码设置". */
@@ -311,6 +358,10 @@ public class MoneyJobsTest {
             type(psd, R.id.account_deal_pass_again, "123456");
             click(psd, R.id.bt_deal_pass_sumbit);
             await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+            Dialog packet = ShadowDialog.getLatestDialog();
+            assertEquals("10.00", ((TextView) packet.findViewById(R.id.title)).getText().toString());
+            assertFalse(psd.isFinishing());
+            packet.findViewById(R.id.cancel_btn).performClick();
             assertTrue(psd.isFinishing());
         }
         return main;

@@ -269,6 +269,19 @@ public class RecordsJobsTest {
     }
 
     @Test
+    public void fundChartOfAnEmptyAccountSaysItCannotDivide() {
+        account();
+        Activity main = meTab();
+        await(() -> AppDataCache.getInstance().getUserCapital() != null);
+        click(main, R.id.mine_fund_statisticsr);
+        Activity fund = follow(main);
+        assertEquals("分母不能为零", ShadowToast.getTextOfLatestToast());
+        for (PieEntry entry : ((PieChart) fund.findViewById(R.id.spread_pie_chart)).getData().getDataSet().getEntries()) {
+            assertEquals(0f, entry.getValue(), 0f);
+        }
+    }
+
+    @Test
     public void profitCalendarShowsThisMonth() {
         Activity calendar = AppDriver.launch(ProfitCalendarActivity.class);
         ViewGroup pager = calendar.findViewById(R.id.calendarDateView);

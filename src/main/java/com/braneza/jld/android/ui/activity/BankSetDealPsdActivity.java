@@ -120,11 +120,11 @@ public class BankSetDealPsdActivity extends BaseActivity<MVPPresenter, MVPModel>
         if (response instanceof BankTradePwdData) {
             tradePwdData = ((BankTradePwdData) response).getData();
             ToastUtil.show(this, "设置成功");
-            finish();
             // rewardMoney must be non-null here. Any value other than exactly "0" shows the reward
-            // dialog.
+            // dialog, whose close button closes the screen; "0" closes it at once.
             if (!rewardMoney.equals("0")) {
                 DialogUtil.showRedPacketDialog(this, rewardMoney, 10006).show();
+            } else {
                 finish();
             }
         }

@@ -43,8 +43,8 @@ public class BindPhoneActivity extends BaseActivity<MVPPresenter, MVPModel> impl
     @Bind(R.id.bt_sumbit)
     Button btSumbit;
     /**
-     * Stays 0 until the first BaseData reply, which is taken as the SMS reply, then becomes 1.
-     * From then on a BaseData reply starts the user info fetch.
+     * 0 once an SMS code is requested, 1 once the bind is sent: a BaseData reply at 0 is the SMS
+     * reply, at 1 the bind reply, which starts the user info fetch.
      */
     private int submitStage=0;
 
@@ -93,6 +93,7 @@ public class BindPhoneActivity extends BaseActivity<MVPPresenter, MVPModel> impl
                         }
                     });
                     smsCountDown.start();
+                    submitStage=0;
                     mPresenter.getSms(etPhone.getText().toString(), 0);
 
                 }
@@ -115,6 +116,7 @@ public class BindPhoneActivity extends BaseActivity<MVPPresenter, MVPModel> impl
                 }else {
 
                     showLoadDialog("正在绑定数据");
+                    submitStage=1;
                     mPresenter.setUserPhone(etPhone.getText().toString(),etSms.getText().toString());
 
                 }
@@ -170,11 +172,9 @@ public class BindPhoneActivity extends BaseActivity<MVPPresenter, MVPModel> impl
 
         if (data instanceof com.braneza.jld.android.module.BaseData) {
             BaseData baseData= (BaseData) data;
-             // At stage 0 the reply counts as the SMS reply, so only its message is shown before
-             // the stage moves on.
+             // At stage 0 the reply counts as the SMS reply, so only its message is shown.
              if (submitStage==0){
                  dismissLoadDialog();
-                 submitStage=1;
                  ToastUtil.show(this,baseData.getMessage());
              }else if (submitStage==1){
                  // The loading dialog stays open here and closes once UserInfoData arrives.

@@ -97,6 +97,8 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
         try {
             if (AppDataCache.getInstance().getBankTypes() != null) {
                 bankTypeData = AppDataCache.getInstance().getBankTypes();
+                bankNames.clear();
+                bankCodes.clear();
                 for (BankTypeData.DataBean d: bankTypeData.getData()) {
                     bankNames.add(d.getBank_name());
                     bankCodes.add(d.getBank_code());
@@ -118,10 +120,12 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
                     String bankName = userInfoData.getData().getBank_data().get(0).getBank_name();
                     // Matching is by substring. Any type whose name contains the bound card's bank
                     // name qualifies, and when several match, the last one in the list sets
-                    // bankCode.
-                    for (BankTypeData.DataBean d: bankTypeData.getData()) {
-                        if (d.getBank_name().contains(bankName)) {
-                            bankCode = d.getBank_code();
+                    // bankCode. Without the bank types yet, this runs again once they arrive.
+                    if (bankTypeData != null) {
+                        for (BankTypeData.DataBean d: bankTypeData.getData()) {
+                            if (d.getBank_name().contains(bankName)) {
+                                bankCode = d.getBank_code();
+                            }
                         }
                     }
                 }
@@ -359,9 +363,13 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
         }
 
         // After a confirmation, payBundle and bankConfirmData come from the BankConfirmData branch
-        // above.
+        // above. Before one, this is the user info that bindData asked for, and fills the form.
         if (data instanceof UserInfoData) {
             AppDataCache.getInstance().saveUserInfo((UserInfoData) data);
+            if (bankConfirmData == null) {
+                bindData();
+                return;
+            }
             userInfoMessage = ((UserInfoData) data).getMessage();
             dismissLoadDialog();
             ToastUtil.show(this, userInfoMessage);

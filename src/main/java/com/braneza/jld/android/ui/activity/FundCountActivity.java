@@ -139,12 +139,14 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
             // Example: amounts of 100, 20, 30 and 50 give a total of 200 and ratios of 0.5, 0.1,
             // 0.15 and 0.25.
             total = oldBalance + newBalance + currYue + yuefreeze;
-            try {
+            // Float division by zero gives NaN rather than throwing, so a zero total is checked
+            // here; the ratios then stay 0.
+            if (total != 0) {
                 oldBalanceRatio = oldBalance / total;
                 newBalanceRatio = newBalance / total;
                 currYueRatio = currYue / total;
                 freezeYueRatio = yuefreeze / total;
-            } catch (Exception e) {
+            } else {
                 ToastUtil.show(getActivity(), "分母不能为零");
             }
         }

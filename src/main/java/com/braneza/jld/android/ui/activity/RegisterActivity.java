@@ -229,9 +229,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
 
     @Override
     public void showUserInfoError(String errorMsg) {
-        // Swaps the loading dialog for one showing the error text instead of a toast.
+        // Closes the loading dialog and shows the error as a toast, as the other errors do.
         dismissLoadDialog();
-        showLoadDialog(errorMsg);
+        ToastUtil.show(getActivity(), errorMsg);
     }
 
     @Override

@@ -148,15 +148,16 @@ public class WithdrawalsActivity extends BaseActivity<MVPPresenter, MVPModel> im
                     mCach.setText("0" + mCach.getText().toString());
                     mCach.setSelection(mCach.getText().toString().length());
                 }
-                // With empty input, the warning depends only on whether the balance is zero.
+                // With empty input, the warning depends only on whether the balance is zero. A balance
+                // not cached yet counts as zero here and on withdraw.
                 if (TextUtils.isEmpty(mCach.getText().toString())) {
-                    if (Float.valueOf(AppDataCache.getInstance().getUserCapital().getData().getActive_balance()) == 0) {
+                    if (AppDataCache.getInstance().getUserCapital() == null || Float.valueOf(AppDataCache.getInstance().getUserCapital().getData().getActive_balance()) == 0) {
                         mTvAmountError.setVisibility(View.VISIBLE);
                     } else {
                         mTvAmountError.setVisibility(View.GONE);
                     }
                 } else {
-                    if (Float.valueOf(AppDataCache.getInstance().getUserCapital().getData().getActive_balance()) == 0) {
+                    if (AppDataCache.getInstance().getUserCapital() == null || Float.valueOf(AppDataCache.getInstance().getUserCapital().getData().getActive_balance()) == 0) {
                         mTvAmountError.setVisibility(View.VISIBLE);
                     } else {
                         float money = Float.valueOf(AppDataCache.getInstance().getUserCapital().getData().getActive_balance());
@@ -201,7 +202,7 @@ public class WithdrawalsActivity extends BaseActivity<MVPPresenter, MVPModel> im
             public void onClick(View view) {
                 // Checks run in this order: zero balance, empty amount, above balance, below the 1
                 // yuan minimum, empty SMS code. Only then is the trade password asked for.
-                if (Float.valueOf(AppDataCache.getInstance().getUserCapital().getData().getActive_balance()) == 0) {
+                if (AppDataCache.getInstance().getUserCapital() == null || Float.valueOf(AppDataCache.getInstance().getUserCapital().getData().getActive_balance()) == 0) {
                     ToastUtil.show(getActivity(), "金额不足，无法提现");
                 } else {
                     if (TextUtils.isEmpty(mCach.getText().toString())) {

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -174,6 +175,8 @@ public class ProductJobsTest {
         await(() -> "出借成功".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> "0.00".equals(text(lend, R.id.mine_money_usable)));
         assertEquals("账户余额：10010.00元", text(lend, R.id.acount_remain));
+        // nothing is left to lend: the amount left caps a bid below the per-user maximum
+        assertEquals("金额不足,请充值！", invest(lend, "1000"));
     }
 
     @Test
@@ -276,6 +279,15 @@ public class ProductJobsTest {
         Intent contract = startedIntent(project);
         assertEquals(Intent.ACTION_VIEW, contract.getAction());
         assertTrue(contract.getDataString().endsWith("&borrow_id=105"));
+    }
+
+    @Test
+    public void projectWithoutItsDataOpensNothing() {
+        backend();
+        Activity project = launch(ProjectDetailActivity.class, new Intent(App.getAppContext(), ProjectDetailActivity.class).putExtras(new Bundle()));
+        click(project, R.id.rl_project_msg);
+        click(project, R.id.rl_project_contract);
+        assertNull(startedIntent(project));
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.braneza.jld.android.module.MessageData;
 import com.braneza.jld.android.module.MyAwardData;
 import com.braneza.jld.android.module.ProjectRedPacketData;
 import com.braneza.jld.android.ui.activity.CommonWebActivity;
+import com.braneza.jld.android.ui.activity.InviteRecordActivity;
 import com.braneza.jld.android.ui.activity.LoginActivity;
 import com.braneza.jld.android.ui.activity.MainActivity;
 import com.braneza.jld.android.ui.activity.MessageDesActivity;
@@ -359,7 +360,54 @@ public class RecordsJobsTest {
         assertNotNull(withText(notify.getWindow().getDecorView(), notify.getString(R.string.set_nofity_title)));
     }
 
+    @Test
+    public void invitationsPageOnAfterARefreshAndAFailedPull() {
+        signIn();
+        String code = api().fetchUserInfo().toBlocking().first().getData().getCode();
+        for (int i = 0; i < 3; i++) {
+            invitee(code);
+        }
+        Activity record = AppDriver.launch(InviteRecordActivity.class);
+        idleFor(300);
+        PullToRefreshRecyclerViewExtends pull = record.findViewById(R.id.pull_to_refresh_recycle);
+        RecyclerView rows = pull.getRefreshableView();
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        int[] answers = {0};
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        pullUp(rows);
+        await(() -> answers[0] == 1); // page 2 is empty: the list has ended
+        for (int i = 0; i < 6; i++) {
+            invitee(code);
+        }
+        pull.doPullRefreshing(false, 0);
+        await(() -> rows.getAdapter().getItemCount() == 8);
+        SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 1);
+        ShadowToast.reset();
+        pullUp(rows);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 0);
+        pullUp(rows);
+        await(() -> rows.getAdapter().getItemCount() == 9);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Scrolls to the last row and drags the list up, as the user pulls up for the next page. */
+    private static void pullUp(RecyclerView rows) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idleFor(100);
+        View pull = (View) rows.getParent();
+        float x = pull.getWidth() / 2f, y = pull.getHeight() - 10f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y - 50, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
 
     /** Signs a new user in with a custody account, a bound card and trade password TRADE. */
     private void account() {

@@ -63,6 +63,7 @@ import com.braneza.jld.android.ui.activity.InviteFriendsActivity;
 import com.braneza.jld.android.ui.activity.LendDetailActivity;
 import com.braneza.jld.android.ui.activity.LoginActivity;
 import com.braneza.jld.android.ui.activity.MainActivity;
+import com.braneza.jld.android.ui.activity.NewWelfareActivity;
 import com.braneza.jld.android.ui.activity.NewWelfareActivity1;
 import com.braneza.jld.android.ui.activity.NoticeActivity;
 import com.braneza.jld.android.ui.fragment.DiscoverFragment.DiscoverFragment;
@@ -269,6 +270,13 @@ public class StartHomeJobsTest {
         PullToRefreshListView pull = notices.findViewById(R.id.pull_to_refresh_recycle);
         ListView list = pull.getRefreshableView();
         await(() -> list.getCount() == 20);
+        assertNotNull(list.getLayoutAnimation());
+        SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 1);
+        try {
+            assertToastAfter(Constants.networkErrorMessage, () -> pullUp(pull, list));
+        } finally {
+            SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 0);
+        }
         pullUp(pull, list);
         List<NoticeData.DataBean.ListBean> page2 = api().fetchNotices(2, 20).toBlocking().first().getData().getList();
         await(() -> list.getCount() == 20 + page2.size());
@@ -353,6 +361,15 @@ public class StartHomeJobsTest {
         await(() -> tabs.getCurrentItem() == 1);
         assertTrue(((RadioButton) main.findViewById(R.id.menu_bookcity)).isChecked());
         assertTrue(welfare.isFinishing());
+    }
+
+    @Test
+    public void welfareStepsStartWithTheRealName() {
+        backend();
+        signIn();
+        NewWelfareActivity welfare = AppDriver.launch(NewWelfareActivity.class);
+        await(() -> AppDataCache.getInstance().getUserInfo() != null);
+        assertEquals(welfare.getString(R.string.new_welfare_autonym), ((TextView) welfare.findViewById(R.id.btn_new_welfare)).getText().toString());
     }
 
     @Test

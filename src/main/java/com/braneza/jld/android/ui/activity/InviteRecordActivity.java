@@ -142,6 +142,10 @@ public class InviteRecordActivity extends BaseActivity<MVPPresenter, MVPModel> i
 
     @Override
     public void showError(String msg) {
+        // A failed pull up steps the page back, so the next pull up asks for it again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         // Both views are nulled on unbind, so an error arriving after that is dropped, toast
         // included.
         if (mPullToRefreshRecycle != null) {
@@ -155,15 +159,18 @@ public class InviteRecordActivity extends BaseActivity<MVPPresenter, MVPModel> i
         // Results of any other type are ignored.
         if (obj instanceof InviteReward) {
             inviteReward = (InviteReward) obj;
-            // Page 1 replaces the held rows; any other page takes the append path.
+            // Page 1 replaces the held rows and allows pull up again; any other page takes the
+            // append path.
             if (pageNo == 1) {
                 friendList.clear();
                 friendList.addAll(inviteReward.getData().getFriendsinfo());
+                mPullToRefreshRecycle.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
-                // The held row count, not the size of the new page, decides whether pull up stays
-                // enabled.
-                if (friendList.size() < pageSize) {
+                // A page shorter than pageSize is the last one: its rows are appended and pull up
+                // is turned off.
+                if (inviteReward.getData().getFriendsinfo().size() < pageSize) {
                     mPullToRefreshRecycle.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    friendList.addAll(inviteReward.getData().getFriendsinfo());
                 } else {
                     mPullToRefreshRecycle.setMode(PullToRefreshBase.Mode.BOTH);
                     // friendscount is parsed with Integer.valueOf, which throws

@@ -398,7 +398,7 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
                 float editMoney = TextUtils.isEmpty(moneyEdit.getText().toString()) ? 0 : Float.valueOf(moneyEdit.getText().toString());
                 float userMoney = AppDataCache.getInstance().getUserCapital() != null ? Float.valueOf(AppDataCache.getInstance().getUserCapital().getData().getActive_balance()) : 0;
                 float restMoney = 0;
-                if (maxBorrow > 0) {
+                if (maxBorrow > 0 && maxBorrow < restBorrowMoney) {
                     restMoney = maxBorrow;
                 } else {
                     restMoney = restBorrowMoney;
@@ -425,7 +425,7 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
                 if (isChecked) {
                     ignoreCheckChange = true;
                     float restMoney = 0;
-                    if (maxBorrow > 0) {
+                    if (maxBorrow > 0 && maxBorrow < restBorrowMoney) {
                         restMoney = maxBorrow;
                     } else {
                         restMoney = restBorrowMoney;
@@ -449,7 +449,7 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
                             userMoney = Float.valueOf(AppDataCache.getInstance().getUserCapital().getData().getActive_balance());
                         }
                         float restMoney = 0;
-                        if (maxBorrow > 0) {
+                        if (maxBorrow > 0 && maxBorrow < restBorrowMoney) {
                             restMoney = maxBorrow;
                         } else {
                             restMoney = restBorrowMoney;

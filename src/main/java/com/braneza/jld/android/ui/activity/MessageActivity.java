@@ -213,7 +213,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
         mPullToRefreshRecycle.setLastUpdatedLabel(TimeUtils.formateTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 
         mPullToRefreshRecycle.setPullToRefreshEnabled(true);
-        mPullToRefreshRecycle.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mPullToRefreshRecycle.setMode(PullToRefreshBase.Mode.BOTH);
 
         mPullToRefreshRecycle.onRefreshComplete();
 
@@ -243,7 +243,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
     }
 
     /**
-     * Marks all rows read locally, then queries the current page again.
+     * Marks all rows read locally, then reloads the list from page 1.
      */
     @Override public void chagenStateSuccess(BaseData data) {
 
@@ -253,6 +253,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
         }
 
         messageAdapter.notifyDataSetChanged();
+        pageNumber = 1;
         mPresenter.queryMessageDataList(pageSize, pageNumber, readStatus);
     }
 
@@ -303,6 +304,10 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
 
     @Override public void showError(String msg) {
 
+        if (pageNumber > 1) {
+
+            pageNumber -= 1;
+        }
         mPullToRefreshRecycle.onRefreshComplete();
     }
 

@@ -74,8 +74,8 @@ public class NewWelfareActivity extends BaseActivity<UserPresenter, UserModel> i
     }
 
     /**
-     * Runs on create and again after every user-info refresh. Every block below rewrites
-     * mBtnNewWelfare, so when user info is present the last block decides its text.
+     * Runs on create and again after every user-info refresh. When user info is present,
+     * mBtnNewWelfare ends on the first step not yet done.
      */
     @Override
     protected void bindData() {
@@ -107,8 +107,8 @@ public class NewWelfareActivity extends BaseActivity<UserPresenter, UserModel> i
             } else {
                 if (!TextUtils.isEmpty(userInfo.getData().getReal_name())) {
                     mButtonBind.setEnabled(true);
+                    mBtnNewWelfare.setText(R.string.new_welfare_bind);
                 }
-                mBtnNewWelfare.setText(R.string.new_welfare_bind);
             }
 
             // For example, an invest count of 1 marks first invest done and enables second invest,
@@ -119,8 +119,8 @@ public class NewWelfareActivity extends BaseActivity<UserPresenter, UserModel> i
             } else {
                 if (userInfo.getData().getBank_data().size() != 0) {
                     mButtonFirstInvest.setEnabled(true);
+                    mBtnNewWelfare.setText(R.string.new_welfare_first_invest);
                 }
-                mBtnNewWelfare.setText(R.string.new_welfare_first_invest);
             }
 
             // The count must reach 2 before the second invest step counts as done.
@@ -130,8 +130,8 @@ public class NewWelfareActivity extends BaseActivity<UserPresenter, UserModel> i
             } else {
                 if (userInfo.getData().getInvest_count() != 0) {
                     mButtonSecondInvest.setEnabled(true);
+                    mBtnNewWelfare.setText(R.string.new_welfare_second_invest);
                 }
-                mBtnNewWelfare.setText(R.string.new_welfare_second_invest);
             }
         }
     }

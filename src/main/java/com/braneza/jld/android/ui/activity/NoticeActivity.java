@@ -93,8 +93,8 @@ public class NoticeActivity extends BaseActivity<HomeIndexPresenter, HomeIndexMo
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number is advanced before the request. showNotificationError leaves it
-                // as it is.
+                // The page number is advanced before the request. showNotificationError steps it
+                // back, so the failed page is asked for again.
                 pageNumber++;
                 mPresenter.getNotice(pageNumber, pageSize);
             }
@@ -141,6 +141,7 @@ public class NoticeActivity extends BaseActivity<HomeIndexPresenter, HomeIndexMo
         listView = mPullToRefreshRecycle.getRefreshableView();
         LayoutAnimationController lac = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down);
         lac.setOrder(LayoutAnimationController.ORDER_REVERSE);
+        listView.setLayoutAnimation(lac);
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
@@ -202,6 +203,9 @@ public class NoticeActivity extends BaseActivity<HomeIndexPresenter, HomeIndexMo
     @Override
     public void showNotificationError(String msg) {
         mPullToRefreshRecycle.onRefreshComplete();
+        if(pageNumber > 1){
+            pageNumber--;
+        }
         ToastUtil.show(getActivity(), msg);
     }
 

@@ -198,8 +198,10 @@ public class ProjectDetailActivity extends BaseActivity {
             case R.id.rl_project_msg://点击项目信息布局
                 // The borrow id reaches ProjectDetailWebActicity through shared preferences under
                 // "DATA", not as an Intent extra.
-                SharedPreferencesUtil.getInstance().putString("DATA", borrowItem.getBorrow_id());
-                startActivity(ProjectDetailWebActicity.class);
+                if (borrowItem != null) {
+                    SharedPreferencesUtil.getInstance().putString("DATA", borrowItem.getBorrow_id());
+                    startActivity(ProjectDetailWebActicity.class);
+                }
                 break;
             case R.id.iv_arrow_anim://点击借款详情布局
             case R.id.rl_project_lend_detail:
@@ -216,15 +218,15 @@ public class ProjectDetailActivity extends BaseActivity {
             case R.id.rl_project_contract:
                 if (borrowItem != null) {
                     // The link carries the stored "uid" as the token parameter plus the borrow id.
-                    // When borrowItem is null, contractUrl keeps whatever it held before.
+                    // When borrowItem is null, nothing opens.
                     contractUrl = "https://www.app.example//mobile/agreement/downfile?token=" + SharedPreferencesUtil.getInstance().getString("uid") + "&borrow_id=" + borrowItem.getBorrow_id();
-                }
 
-                // ACTION_VIEW hands the link to whichever installed app handles it.
-                Intent intent = new Intent();
-                intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(contractUrl));
-                startActivity(intent);
+                    // ACTION_VIEW hands the link to whichever installed app handles it.
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(contractUrl));
+                    startActivity(intent);
+                }
 
                 break;
             default:

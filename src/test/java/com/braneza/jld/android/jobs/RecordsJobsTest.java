@@ -493,18 +493,6 @@ public class RecordsJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Scrolls to the last row and drags the list up, as the user pulls up for the next page. */
-    private static void pullUp(RecyclerView rows) {
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        idleFor(100);
-        View pull = (View) rows.getParent();
-        float x = pull.getWidth() / 2f, y = pull.getHeight() - 10f;
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y - 50, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, y - 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x, y - 400, 0));
-    }
-
     /** Signs a new user in with a custody account, a bound card and trade password TRADE. */
     private void account() {
         phone = signIn();

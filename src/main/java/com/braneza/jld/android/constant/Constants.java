@@ -11,8 +11,7 @@ public final class Constants {
     /** Investment type names, indexed by the product's numeric type. */
     public static final String[] infoTypeNames = new String[]{"", "信用标", "抵押标", "担保标", "新手标"};
 
-    /** Merchant key and merchant code handed to the payment part. */
-    public static final String secretKey = "TEST_MCHNT_KEY";
+    /** Merchant code handed to the payment part; the server signs the orders. */
     public static final String appId = "TEST_MCHNT_CD";
 
     /** Access modes, chosen by the pref "LINK_DATA"; every mode points at this machine. */

@@ -77,7 +77,7 @@ public class UpdateUtil {
      * Compares dotted versions part by part ("1.2.10" > "1.2.9"); a missing or non-numeric part
      * counts as 0.
      */
-    private static int compareVersions(String a, String b) {
+    public static int compareVersions(String a, String b) {
         String[] pa = a == null ? new String[0] : a.split("\\.");
         String[] pb = b == null ? new String[0] : b.split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {

@@ -459,6 +459,15 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void withNoStoredGestureNoDrawingUnlocks() {
+        prefs().putString("gestrue_password", "");
+        Activity lock = launch(GestureOauthLockActivity.class);
+        draw(lock, 1, 2, 5, 8);
+        assertEquals("手势密码不正确", text(lock, R.id.id_textView2));
+        assertFalse(lock.isFinishing());
+    }
+
+    @Test
     public void settingsClearCacheSwitchAccessModeAndLogOut() throws Exception {
         String phone = newPhone();
         backend().createUser(phone, "password1");

@@ -78,6 +78,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -236,6 +237,17 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void leavingTheQuestionnaireUnfinishedIsNoResult() {
+        signIn();
+        startApp();
+        await(() -> AppDataCache.getInstance().getUserInfo() != null);
+        Activity web = launch(CommonRistWebActivity.class, new Intent(App.getAppContext(), CommonRistWebActivity.class).putExtra("DATA", true));
+        ((CommonTitleBar) web.findViewById(R.id.common_title_bar)).ivLeft.performClick();
+        assertTrue(web.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(web).getResultCode());
+    }
+
+    @Test
     public void myInvestments() {
         backend();
         investor("60000", 50);
@@ -272,6 +284,7 @@ public class ProductJobsTest {
         FragmentActivity info = follow(project);
         assertEquals(ProjectDetailWebActicity.class, info.getClass());
         await(() -> loadedUrl(fragments(info, CommonWebFragment.class).get(0)).endsWith("/product/105/info"));
+        assertTrue(ShadowLog.getLogsForTag("KLog").stream().anyMatch(log -> log.msg.startsWith("dataurls[") && log.msg.contains("/product/105/info, ")));
         click(project, R.id.rl_project_contract);
         Intent contract = startedIntent(project);
         assertEquals(Intent.ACTION_VIEW, contract.getAction());

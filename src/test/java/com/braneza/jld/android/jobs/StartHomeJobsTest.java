@@ -65,6 +65,8 @@ import com.braneza.jld.android.ui.activity.LoginActivity;
 import com.braneza.jld.android.ui.activity.MainActivity;
 import com.braneza.jld.android.ui.activity.NewWelfareActivity1;
 import com.braneza.jld.android.ui.activity.NoticeActivity;
+import com.braneza.jld.android.ui.activity.SplashActivity;
+import com.braneza.jld.android.ui.activity.SplashActivity2;
 import com.braneza.jld.android.ui.fragment.DiscoverFragment.DiscoverFragment;
 import com.braneza.jld.android.ui.fragment.IndexFragment.IndexFragment;
 import com.braneza.jld.android.ui.widget.HomeFloatView;
@@ -74,7 +76,9 @@ import com.common.extend.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -117,6 +121,8 @@ public class StartHomeJobsTest {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", permissions.getAction());
         assertTrue(Arrays.asList(permissions.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
                 .contains(Manifest.permission.CAMERA));
+        assertFalse(Arrays.asList(permissions.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .contains(Manifest.permission.WRITE_SETTINGS));
 
         await(() -> dialogWith(main, R.id.tv_click) != null);
         dialogWith(main, R.id.tv_click).findViewById(R.id.tv_click).performClick();
@@ -153,6 +159,29 @@ public class StartHomeJobsTest {
     }
 
     @Test
+    public void theTitleFadesOnTheAlphaScaleAndRefusingTheOverlayStillLeadsIntoTheApp() {
+        ShadowSettings.setCanDrawOverlays(false);
+        Activity splash = build(App.getAppContext().getPackageManager().getLaunchIntentForPackage(App.getAppContext().getPackageName()));
+        idleFor(3000);
+        float alpha = splash.findViewById(R.id.iv_splash_title).getAlpha(); // the fade's last step before its end
+        assertTrue(alpha > 0 && alpha < 1);
+        shadowOf(splash).receiveResult(startedIntent(splash), Activity.RESULT_CANCELED, null);
+        assertTrue(follow(splash) instanceof GuilderActivity);
+    }
+
+    @Test
+    public void leavingASplashEarlyOpensNothing() {
+        ShadowSettings.setCanDrawOverlays(true);
+        for (Class<? extends Activity> type : Arrays.asList(SplashActivity2.class, SplashActivity.class)) {
+            ActivityController<? extends Activity> splash = Robolectric.buildActivity(type).create();
+            splash.get().onBackPressed();
+            splash.destroy();
+            idleFor(3000);
+            assertNull(type.getSimpleName(), startedIntent(splash.get()));
+        }
+    }
+
+    @Test
     public void signedInStartWithoutCustodyAccount() {
         backend();
         signIn();
@@ -170,6 +199,17 @@ public class StartHomeJobsTest {
         opened(CreatAccountAndBindActivity.class);
         waitReal(1500);
         assertNull(dialogWith(main, R.id.tv_click));
+    }
+
+    @Test
+    public void leavingTheMainScreenSoonShowsNoSubAccountPrompt() {
+        backend();
+        signIn();
+        MainActivity main = (MainActivity) startApp();
+        await(() -> AppDataCache.getInstance().getUserInfo() != null);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        idleFor(2000);
+        assertNull(dialogWith(main, R.id.btn_sub_account));
     }
 
     @Test
@@ -391,6 +431,18 @@ public class StartHomeJobsTest {
             backend().setVersion("1.0.0", "1.0.0", "{base}/download/app-1.0.0.apk");
             click(about, R.id.btn_update_version);
             await(() -> "当前已是最新版本哦！".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend().setVersion("1.0.0", "1.0.0", "{base}/download/app-1.0.0.apk");
+        }
+    }
+
+    @Test
+    public void updateComparesVersionsPartByPart() {
+        backend().setVersion("1.1", "1.1", "{base}/download/app-1.1.apk");
+        try {
+            MainActivity main = (MainActivity) startApp();
+            await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+            assertFalse(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).isCancelable());
         } finally {
             backend().setVersion("1.0.0", "1.0.0", "{base}/download/app-1.0.0.apk");
         }

@@ -97,9 +97,9 @@ public class CommonRistWebActivity extends BaseActivity<Html5Presenter, Html5Mod
         } catch (RuntimeException e) {
             fromResult = false;
         }
-        // RESULT_OK is set up front, so closing with the back arrow or the back key also reports
-        // RESULT_OK.
-        setResult(RESULT_OK);
+        // RESULT_CANCELED is set up front, so closing with the back arrow or the back key before
+        // the page reports completion does not report RESULT_OK.
+        setResult(RESULT_CANCELED);
     }
 
     @Override

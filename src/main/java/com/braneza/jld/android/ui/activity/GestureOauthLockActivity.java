@@ -198,9 +198,9 @@ public class GestureOauthLockActivity extends BaseActivity {
 		tvTitle.invalidate();
 		countDownHelper = new CountDownHelper();
 		String password = SharedPreferencesUtil.getInstance().getString("gestrue_password");
-		// With no stored pattern the answer falls back to {1, 2, 5, 8}.
+		// With no stored pattern there is no answer, so no drawing unlocks.
 		if (TextUtils.isEmpty(password)) {
-			mGestureLockViewGroup.setAnswer(new int[]{1, 2, 5, 8});
+			mGestureLockViewGroup.setAnswer(null);
 		} else {
 			mGestureLockViewGroup.setAnswer(parseAnswer(password));
 		}

@@ -79,8 +79,7 @@ public class MainActivity extends BaseActivity<MVPPresenter, MVPModel> implement
     public final String[] permissions = new String[]{
             Manifest.permission.CAMERA,
             Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.WRITE_SETTINGS,};
+            Manifest.permission.RECORD_AUDIO,};
 
     private void requestPermissions() {
         MPermission.printMPermissionResult(true, this, permissions);
@@ -354,6 +353,8 @@ public class MainActivity extends BaseActivity<MVPPresenter, MVPModel> implement
 
         // Drops every bus subscription registered with this activity as the key.
         RxBusManager.getInstance().unSubscribe(this);
+        // Drops the sub-account prompt still waiting from onResume.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -452,24 +453,12 @@ public class MainActivity extends BaseActivity<MVPPresenter, MVPModel> implement
             String serviceVerNO = versionData.getData().getVersion();
             String lowestVerNO = versionData.getData().getLowest_version();
 
-            // Dots are removed and the remaining digits are parsed as one integer. "1.2.10"
-            // becomes 1210 and "1.3.0" becomes 130, so the ordering holds only when all versions
-            // share the same segment widths. Integer.valueOf throws on any non-digit left over.
-            localVerNO = localVerNO.replace(".", "");
-
-            serviceVerNO = serviceVerNO.replace(".", "");
-
-            lowestVerNO = lowestVerNO.replace(".", "");
-
-            Integer localVer = Integer.valueOf(localVerNO);
-            Integer serviceVer1 = Integer.valueOf(serviceVerNO);
-            Integer lowestVer = Integer.valueOf(lowestVerNO);
-
+            // Versions are compared part by part, so "1.2.10" is below "1.3.0".
             KLog.i("localVersion:" + localVerNO);
 
-            KLog.i("serviceVersion1:" + serviceVer1);
+            KLog.i("serviceVersion1:" + serviceVerNO);
 
-            if (localVer < serviceVer1 && !TextUtils.isEmpty(versionData.getData().getDownload_url())) {
+            if (UpdateUtil.compareVersions(localVerNO, serviceVerNO) < 0 && !TextUtils.isEmpty(versionData.getData().getDownload_url())) {
 
                 Bundle args = new Bundle();
 
@@ -487,7 +476,7 @@ public class MainActivity extends BaseActivity<MVPPresenter, MVPModel> implement
 
                 // Below the lowest supported version the update is forced. Otherwise it is
                 // optional, and it is skipped when the cached version equals this server version.
-                if (localVer < lowestVer) {
+                if (UpdateUtil.compareVersions(localVerNO, lowestVerNO) < 0) {
                     updateAppBean.setConstraint(true);
 
                 } else {

@@ -234,9 +234,9 @@ public class MobilePayActivity extends BaseActivity<MVPPresenter, MVPModel> impl
             RechargeData data = (RechargeData) model;
             MchantMsgBean mMchantMsgBean = new MchantMsgBean();
             mMchantMsgBean.setOrderId(data.getData().getMCHNTORDERID());
-            // FyPay gets the merchant key and code from Constants and the order fields from the
-            // server reply.
-            mMchantMsgBean.setKey(Constants.secretKey);
+            // FyPay gets the merchant code from Constants and the order fields and their
+            // signature from the server reply.
+            mMchantMsgBean.setSignKey(data.getData().getSIGN());
             mMchantMsgBean.setMchntCd(Constants.appId);
 
             mMchantMsgBean.setAmt(String.valueOf(data.getData().getAMT()));

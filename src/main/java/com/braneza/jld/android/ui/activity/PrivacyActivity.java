@@ -73,7 +73,7 @@ public class PrivacyActivity extends BaseActivity<Html5Presenter, Html5Model> im
         webSettings.setLoadWithOverviewMode(false);// 该属性表示页面是否扩大到WebView的宽度
         // https和http混合的问题  5.0以上的系统可设置
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webview.loadUrl("https://www.app.example/mobile/page/privacyagreement");
@@ -119,9 +119,9 @@ public class PrivacyActivity extends BaseActivity<Html5Presenter, Html5Model> im
                 // Do not load pages whose certificate fails validation
                 handler.cancel();
 
-                // https和http的混合 在5.0以上的系统设置允许混合
+                // https和http的混合 在5.0以上的系统设置不允许混合
                 if (Build.VERSION.SDK_INT >= 21) {
-                    view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
             }
 

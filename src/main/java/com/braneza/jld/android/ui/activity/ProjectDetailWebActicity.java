@@ -27,6 +27,8 @@ import com.braneza.jld.android.ui.fragment.CommonWebFragment.CommonWebFragment;
 import com.viewpagerindicator.TabPageIndicator;
 import com.viewpagerindicator.UnderlinePageIndicator;
 
+import java.util.Arrays;
+
 /**
  * 标的详情
  */
@@ -156,7 +158,7 @@ public class ProjectDetailWebActicity extends BaseActivity<ProductDetailPresente
                 productDetail.getData().getFile_info().toString(),
                 productDetail.getData().getBorrow_log(),
                 productDetail.getData().getInvestor_log()};
-        KLog.i("dataurls" + dataurls.toString());
+        KLog.i("dataurls" + Arrays.toString(dataurls));
         // dataurls has four entries, so the adapter must hold no more than four fragments.
         for (int i = 0; i < pagerAdapter.getFragments().size(); i++) {
             ((CommonWebFragment) pagerAdapter.getFragments().get(i)).loadUrl(dataurls[i]);

@@ -24,6 +24,10 @@ import com.braneza.jld.android.R;
 import java.lang.reflect.Method;
 
 public class SplashActivity extends BaseActivity {
+    private ValueAnimator valueAnimator;
+    /** 已去申请过悬浮窗权限：从设置返回后不再申请，直接进入 */
+    private boolean overlayRequested;
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_splash;
@@ -67,7 +71,7 @@ public class SplashActivity extends BaseActivity {
 
         final float scaleX = ScreenInfo.getScreenHeight(this) * 0.6f / UIUtil.dpToPx(getResources(), 5);
 
-        ValueAnimator valueAnimator = ValueAnimator.ofObject(new FloatEvaluator(), 1.0f, scaleX);
+        valueAnimator = ValueAnimator.ofObject(new FloatEvaluator(), 1.0f, scaleX);
         valueAnimator.setDuration(500);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -89,13 +93,13 @@ public class SplashActivity extends BaseActivity {
     private void startTitleFade() {
         final ImageView ivAlphaAnim = (ImageView) findViewById(R.id.iv_alphe_anim);
         final ImageView ivTitle = (ImageView) findViewById(R.id.iv_splash_title);
-        ValueAnimator valueAnimator = ValueAnimator.ofObject(new FloatEvaluator(), 0.0f, 255.0f);
+        valueAnimator = ValueAnimator.ofObject(new FloatEvaluator(), 0.0f, 1.0f);
         valueAnimator.setDuration(2000);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Float value = (Float) animation.getAnimatedValue();
-                if (value == 255.0f) {
+                if (value == 1.0f) {
                     goToNextScreen();
                 } else {
                     ivAlphaAnim.setAlpha(value);
@@ -107,35 +111,42 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * 没有悬浮窗权限时先去申请，否则进入引导页或主页
+     * 没有悬浮窗权限时先去申请一次，否则或从设置返回后进入引导页或主页
      */
     private void goToNextScreen() {
-        if (Build.VERSION.SDK_INT > 23) {
-            if (!hasOverlayPermission()) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!hasOverlayPermission() && !overlayRequested) {
+                overlayRequested = true;
                 requestOverlayPermission();
             } else {
-                overridePendingTransition(0, android.R.anim.fade_out);
                 if (!SharedPreferencesUtil.getInstance().getBoolean("is_first_user", false)) {
                     startActivity(GuilderActivity.class);
                 } else {
                     startActivity(MainActivity.class);
                 }
                 defaultFinish();
+                overridePendingTransition(0, android.R.anim.fade_out);
             }
         } else {
-            overridePendingTransition(0, android.R.anim.fade_out);
             if (!SharedPreferencesUtil.getInstance().getBoolean("is_first_user", false)) {
                 startActivity(GuilderActivity.class);
             } else {
                 startActivity(MainActivity.class);
             }
             defaultFinish();
+            overridePendingTransition(0, android.R.anim.fade_out);
         }
     }
 
     @Override
     protected void bindData() {
         startLogoZoom();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        valueAnimator.cancel();
     }
 
     @Override
@@ -148,7 +159,7 @@ public class SplashActivity extends BaseActivity {
 
     public boolean hasOverlayPermission() {
         boolean isOverlayHas = false;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             isOverlayHas = Settings.canDrawOverlays(this);
         } else {
             isOverlayHas = isOpsPermissionGranted(this);

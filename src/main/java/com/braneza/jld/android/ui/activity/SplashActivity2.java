@@ -10,6 +10,8 @@ import com.common.android.fui.activity.BaseActivity;
 import com.braneza.jld.android.R;
 
 public class SplashActivity2 extends BaseActivity {
+    private ValueAnimator valueAnimator;
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_splash;
@@ -23,7 +25,7 @@ public class SplashActivity2 extends BaseActivity {
 
     private void startScaleAnimation() {
         final ImageView splashView = (ImageView) findViewById(R.id.splash_iv);
-        ValueAnimator valueAnimator = ValueAnimator.ofObject(new FloatEvaluator(), 1.0f, 1.1f);
+        valueAnimator = ValueAnimator.ofObject(new FloatEvaluator(), 1.0f, 1.1f);
 
         valueAnimator.setDuration(3000);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -34,13 +36,13 @@ public class SplashActivity2 extends BaseActivity {
                     /**
                      * 根据键判断是否已经设置了新手引导
                      */
-                    overridePendingTransition(0, android.R.anim.fade_out);
                     if (!SharedPreferencesUtil.getInstance().getBoolean("is_first_user", false)) {
                         startActivity(GuilderActivity.class);
                     } else {
                         startActivity(MainActivity.class);
                     }
                     defaultFinish();
+                    overridePendingTransition(0, android.R.anim.fade_out);
                 } else {
                     splashView.setScaleX(value);
                     splashView.setScaleY(value);
@@ -53,6 +55,12 @@ public class SplashActivity2 extends BaseActivity {
     @Override
     protected void bindData() {
         startScaleAnimation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        valueAnimator.cancel();
     }
 
 }

@@ -220,10 +220,10 @@ public class MainActivity extends BaseActivity<MVPPresenter, MVPModel> implement
 
                     if (AppDataCache.getInstance().getUserInfo() != null) {
 
-                        // The uid is appended as src, using '&' when the url already contains '='.
+                        // The uid is appended as src, using '&' when the url already contains '?'.
                         // For example, "page?id=5" becomes "page?id=5&src=42", and "page" becomes
                         // "page?src=42".
-                        if (url.contains("=")) {
+                        if (url.contains("?")) {
 
                             str = "&src=" + AppDataCache.getInstance().getUserInfo().getData().getUid();
                         } else {

@@ -1,5 +1,6 @@
 package com.braneza.jld.android;
 
+import static com.braneza.jld.android.TestServer.await;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.common.android.fsp.SharedPreferencesUtil;
@@ -102,6 +105,29 @@ public final class AppDriver {
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's pull from the list's last row up past the footer; true if that started a refresh, ended on return. */
+    public static boolean pullUp(RecyclerView rows) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idleFor(100);
+        View pull = (View) rows.getParent();
+        float x = pull.getWidth() / 2f, y = pull.getHeight() - 10f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y - 50, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x, y - 400, 0));
+        boolean started = pull.getScrollY() != 0;
+        settle(pull);
+        return started;
+    }
+
+    /** Waits until the pull-to-refresh view shows neither header nor footer. */
+    public static void settle(View pull) {
+        await(() -> {
+            idleFor(50);
+            return pull.getScrollY() == 0;
+        });
     }
 
     /** Draws the activity's window to a PNG file. */

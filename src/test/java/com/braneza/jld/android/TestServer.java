@@ -54,6 +54,16 @@ public final class TestServer {
         return phone;
     }
 
+    /** Runs the action with the app on an access mode where no server answers. */
+    public static void offline(Runnable action) {
+        SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 1);
+        try {
+            action.run();
+        } finally {
+            SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 0);
+        }
+    }
+
     /** Runs the main looper until the condition holds (10 s at most). */
     public static void await(java.util.concurrent.Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -6,10 +6,12 @@ import static com.braneza.jld.android.AppDriver.click;
 import static com.braneza.jld.android.AppDriver.follow;
 import static com.braneza.jld.android.AppDriver.idleFor;
 import static com.braneza.jld.android.AppDriver.launch;
+import static com.braneza.jld.android.AppDriver.pullUp;
 import static com.braneza.jld.android.AppDriver.startApp;
 import static com.braneza.jld.android.AppDriver.startedIntent;
 import static com.braneza.jld.android.TestServer.await;
 import static com.braneza.jld.android.TestServer.backend;
+import static com.braneza.jld.android.TestServer.offline;
 import static com.braneza.jld.android.TestServer.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -538,36 +540,6 @@ public class ProductJobsTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 610, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A finger's pull from the list's last row up past the footer; true if that started a refresh, ended on return. */
-    private static boolean pullUp(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleFor(100);
-        View pull = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f, y = pull.getHeight() - 10f;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int dy = 20; dy <= 600; dy += 20) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, y - 600, 0));
-        boolean started = pull.getScrollY() != 0;
-        await(() -> {
-            idleFor(50);
-            return pull.getScrollY() == 0;
-        });
-        return started;
-    }
-
-    /** Runs the action with the app on an access mode where no server answers. */
-    private static void offline(Runnable action) {
-        SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 1);
-        try {
-            action.run();
-        } finally {
-            SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 0);
-        }
     }
 
     private static List<String> ids(RecyclerView list) {

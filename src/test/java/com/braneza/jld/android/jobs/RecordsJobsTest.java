@@ -3,10 +3,13 @@ package com.braneza.jld.android.jobs;
 import static com.braneza.jld.android.AppDriver.click;
 import static com.braneza.jld.android.AppDriver.follow;
 import static com.braneza.jld.android.AppDriver.idleFor;
+import static com.braneza.jld.android.AppDriver.pullUp;
+import static com.braneza.jld.android.AppDriver.settle;
 import static com.braneza.jld.android.AppDriver.startApp;
 import static com.braneza.jld.android.AppDriver.startedIntent;
 import static com.braneza.jld.android.TestServer.await;
 import static com.braneza.jld.android.TestServer.backend;
+import static com.braneza.jld.android.TestServer.offline;
 import static com.braneza.jld.android.TestServer.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -554,39 +557,6 @@ public class RecordsJobsTest {
         ViewPager pager = stream.findViewById(R.id.account_viewpager);
         View tab = ((TabFragmentAdapter) pager.getAdapter()).getItem(page).getView();
         return ((PullToRefreshRecyclerView) tab.findViewById(R.id.pull_to_refresh_recycle_account_stream)).getRefreshableView();
-    }
-
-    /** A finger's pull from the list's last row up past the footer; true if that started a refresh, ended on return. */
-    private static boolean pullUp(RecyclerView rows) {
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        idleFor(100);
-        View pull = (View) rows.getParent();
-        float x = pull.getWidth() / 2f, y = pull.getHeight() - 10f;
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y - 50, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, y - 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x, y - 400, 0));
-        boolean started = pull.getScrollY() != 0;
-        settle(pull);
-        return started;
-    }
-
-    /** Waits until the pull-to-refresh view shows neither header nor footer. */
-    private static void settle(View pull) {
-        await(() -> {
-            idleFor(50);
-            return pull.getScrollY() == 0;
-        });
-    }
-
-    /** Runs the action with the app on an access mode where no server answers. */
-    private static void offline(Runnable action) {
-        SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 1);
-        try {
-            action.run();
-        } finally {
-            SharedPreferencesUtil.getInstance().putInt("LINK_DATA", 0);
-        }
     }
 
     private static JldApiClient api() {

@@ -70,7 +70,7 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Issue 8, from the app's start against the backend stand-in: log in, register, forgot and change
+ * From the app's start against the backend stand-in: log in, register, forgot and change
  * password, bind phone, real-name check, gesture lock, settings, shake and feedback, profile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import java.util.Objects;
 import backend.Backend;
 
 /**
- * Issue 10, from the app's start against the backend stand-in: the custody account and card, the
+ * From the app's start against the backend stand-in: the custody account and card, the
  * trade password, recharge, withdraw and changing the card.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import java.util.List;
 
 import paygate.PayGate;
 
-/** Issue 4: the payment part's pay flow and page bridge, and the swipe-delete of the messages screen. */
+/** The payment part's pay flow and page bridge, and the swipe-delete of the messages screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
 

@@ -48,7 +48,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** Issue 6: every activity in the manifest opens, with the extras its callers give, for a signed-in user. */
+/** Every activity in the manifest opens, with the extras its callers give, for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensJobsTest {
 

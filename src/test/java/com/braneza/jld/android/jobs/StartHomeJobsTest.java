@@ -97,7 +97,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Issue 7: start, home, notices, discover and web pages, new-user welfare, update check, float window. */
+/** Start, home, notices, discover and web pages, new-user welfare, update check, float window. */
 @RunWith(RobolectricTestRunner.class)
 public class StartHomeJobsTest {
 

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.animation.Easing;
-import com.github.mikephil.charting.b.f;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
@@ -187,8 +187,8 @@ public class PieChart extends View {
         return value * getResources().getDisplayMetrics().density;
     }
 
-    private String label(f formatter, float value) {
-        return formatter != null ? formatter.format(value) : String.valueOf(value);
+    private String label(PercentFormatter formatter, float value) {
+        return formatter != null ? formatter.getFormattedValue(value) : String.valueOf(value);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
-import com.github.mikephil.charting.b.f;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 /**
  * The pie's one data set and how its value labels are written. Text size is in sp.
@@ -11,7 +11,7 @@ import com.github.mikephil.charting.b.f;
 public class PieData {
 
     private final PieDataSet dataSet;
-    private f formatter;
+    private PercentFormatter formatter;
     private float valueTextSize = 13f;
     private int valueTextColor = Color.BLACK;
 
@@ -20,7 +20,7 @@ public class PieData {
     }
 
     /** Formatter for the value labels. */
-    public void a(f formatter) {
+    public void a(PercentFormatter formatter) {
         this.formatter = formatter;
     }
 
@@ -38,7 +38,7 @@ public class PieData {
         return dataSet;
     }
 
-    public f getFormatter() {
+    public PercentFormatter getFormatter() {
         return formatter;
     }
 

@@ -14,7 +14,7 @@ import com.common.android.fui.widget.CommonTitleBar;
 import com.common.android.futils.ScreenInfo;
 import com.common.android.futils.ToastUtil;
 import com.github.mikephil.charting.animation.Easing;
-import com.github.mikephil.charting.b.f;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
@@ -267,7 +267,7 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
 
         PieData pieData = new PieData(dataSet);
 
-        pieData.a(new f());
+        pieData.a(new PercentFormatter());
         pieData.a(11f);
         pieData.b(Color.RED);
         mSpreadPieChart.setData(pieData);

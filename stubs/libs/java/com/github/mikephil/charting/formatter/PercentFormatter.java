@@ -1,16 +1,16 @@
-// Replacement for MPAndroidChart's percent value formatter (library not served; the app calls it b.f).
-package com.github.mikephil.charting.b;
+// Replacement for MPAndroidChart's PercentFormatter (library not served).
+package com.github.mikephil.charting.formatter;
 
 import java.text.DecimalFormat;
 
 /**
  * Formats a value as a percentage with one decimal, e.g. 12.5 -> "12.5 %".
  */
-public class f {
+public class PercentFormatter {
 
     private final DecimalFormat format = new DecimalFormat("###,###,##0.0");
 
-    public String format(float value) {
+    public String getFormattedValue(float value) {
         return format.format(value) + " %";
     }
 }

@@ -81,7 +81,7 @@ public class PieChart extends View {
     }
 
     /** Extra space around the chart. */
-    public void b(float left, float top, float right, float bottom) {
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
         extraLeft = left;
         extraTop = top;
         extraRight = right;
@@ -139,13 +139,13 @@ public class PieChart extends View {
     }
 
     /** Selects the given slices (moved out by the selection shift); null clears the selection. */
-    public void a(Highlight[] highlights) {
+    public void highlightValues(Highlight[] highlights) {
         this.highlights = highlights;
         invalidate();
     }
 
     /** Grows the slices in over the given time along the easing curve. */
-    public void a(int durationMillis, final Easing.EasingOption easing) {
+    public void animateY(int durationMillis, final Easing.EasingOption easing) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
         animator.setInterpolator(new TimeInterpolator() {

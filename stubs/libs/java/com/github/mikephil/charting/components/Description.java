@@ -9,7 +9,7 @@ public class Description {
     private boolean enabled = true;
 
     /** Turns the description on or off. */
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

@@ -25,12 +25,12 @@ public class Legend {
     private float xEntrySpace = 6f;
     private float yEntrySpace = 0f;
 
-    public void a(LegendPosition position) {
+    public void setPosition(LegendPosition position) {
         this.position = position;
     }
 
     /** Turns the legend on or off. */
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -38,25 +38,25 @@ public class Legend {
      * Order of swatch and label. The app's entries carry no labels, so only swatches are drawn and
      * the direction changes nothing.
      */
-    public void a(LegendDirection direction) {
+    public void setDirection(LegendDirection direction) {
     }
 
-    public void a(LegendForm form) {
+    public void setForm(LegendForm form) {
         this.form = form;
     }
 
     /** Size of each swatch. */
-    public void a(float formSize) {
+    public void setFormSize(float formSize) {
         this.formSize = formSize;
     }
 
     /** Vertical space between swatches. */
-    public void b(float yEntrySpace) {
+    public void setYEntrySpace(float yEntrySpace) {
         this.yEntrySpace = yEntrySpace;
     }
 
     /** Horizontal space between the swatches and the chart's edge. */
-    public void c(float xEntrySpace) {
+    public void setXEntrySpace(float xEntrySpace) {
         this.xEntrySpace = xEntrySpace;
     }
 

@@ -20,17 +20,17 @@ public class PieData {
     }
 
     /** Formatter for the value labels. */
-    public void a(PercentFormatter formatter) {
+    public void setValueFormatter(PercentFormatter formatter) {
         this.formatter = formatter;
     }
 
     /** Value label text size. */
-    public void a(float size) {
+    public void setValueTextSize(float size) {
         this.valueTextSize = size;
     }
 
     /** Value label text colour. */
-    public void b(int color) {
+    public void setValueTextColor(int color) {
         this.valueTextColor = color;
     }
 

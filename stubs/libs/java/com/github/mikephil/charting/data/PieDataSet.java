@@ -33,46 +33,46 @@ public class PieDataSet {
     }
 
     /** Gap between slices. */
-    public void c(float sliceSpace) {
+    public void setSliceSpace(float sliceSpace) {
         this.sliceSpace = sliceSpace;
     }
 
     /** How far a selected slice moves out. */
-    public void d(float selectionShift) {
+    public void setSelectionShift(float selectionShift) {
         this.selectionShift = selectionShift;
     }
 
     /** Where entry labels go. The app's entries carry no labels, so this changes nothing drawn. */
-    public void a(ValuePosition position) {
+    public void setXValuePosition(ValuePosition position) {
     }
 
     /** Where value labels go; outside the slice they hang on a leader line. */
-    public void b(ValuePosition position) {
+    public void setYValuePosition(ValuePosition position) {
         this.yValuePosition = position;
     }
 
     /** Where the leader line starts, in percent of the radius. */
-    public void e(float percent) {
+    public void setValueLinePart1OffsetPercentage(float percent) {
         this.valueLinePart1OffsetPercentage = percent;
     }
 
     /** Length of the leader line's first (radial) part, as a fraction of the radius. */
-    public void f(float length) {
+    public void setValueLinePart1Length(float length) {
         this.valueLinePart1Length = length;
     }
 
     /** Length of the leader line's second (horizontal) part, as a fraction of the radius. */
-    public void g(float length) {
+    public void setValueLinePart2Length(float length) {
         this.valueLinePart2Length = length;
     }
 
     /** Colour of the leader lines. */
-    public void e(int color) {
+    public void setValueLineColor(int color) {
         this.valueLineColor = color;
     }
 
     /** Slice colours; colour i goes to entry i, repeating when there are fewer colours. */
-    public void a(List<Integer> colors) {
+    public void setColors(List<Integer> colors) {
         this.colors = colors;
     }
 

@@ -244,16 +244,16 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
 
 
         PieDataSet dataSet = new PieDataSet(yValues, "");
-        dataSet.c(6f);
-        dataSet.d(5f);
+        dataSet.setSliceSpace(6f);
+        dataSet.setSelectionShift(5f);
 
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.e(80f);
-        dataSet.f(0.3f);
-        dataSet.g(0.4f);
-        dataSet.e(Color.RED);
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setValueLinePart1OffsetPercentage(80f);
+        dataSet.setValueLinePart1Length(0.3f);
+        dataSet.setValueLinePart2Length(0.4f);
+        dataSet.setValueLineColor(Color.RED);
 
-        dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
 
         // Colors match entries by index, so the first color goes to the first entry. Reordering
@@ -263,15 +263,15 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
         colors.add(Color.rgb(255, 222, 89));
         colors.add(Color.rgb(235, 23, 22));
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         PieData pieData = new PieData(dataSet);
 
-        pieData.a(new PercentFormatter());
-        pieData.a(11f);
-        pieData.b(Color.RED);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setValueTextSize(11f);
+        pieData.setValueTextColor(Color.RED);
         mSpreadPieChart.setData(pieData);
-        mSpreadPieChart.a(null);
+        mSpreadPieChart.highlightValues(null);
         mSpreadPieChart.invalidate();
 
     }
@@ -283,7 +283,7 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
         // Percent mode scales each slice against the entry sum. The entries are already
         // percentages, so the shares are the same.
         mSpreadPieChart.setUsePercentValues(true);
-        mSpreadPieChart.b(5f, 5f, 5f, 5f);
+        mSpreadPieChart.setExtraOffsets(5f, 5f, 5f, 5f);
         mSpreadPieChart.setDrawHoleEnabled(true);
         mSpreadPieChart.setHoleColor(Color.WHITE);
         mSpreadPieChart.setTransparentCircleColor(Color.YELLOW);
@@ -296,7 +296,7 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
         mSpreadPieChart.setRotationAngle(20f);
         mSpreadPieChart.setRotationEnabled(true);
 
-        mSpreadPieChart.getDescription().a(false);
+        mSpreadPieChart.getDescription().setEnabled(false);
 
 
         mSpreadPieChart.setDrawEntryLabels(false);
@@ -304,15 +304,15 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
         updatePieChart(4, 100);
 
         Legend legend = mSpreadPieChart.getLegend();
-        legend.a(Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);
-        legend.a(true);
-        legend.a(Legend.LegendDirection.LEFT_TO_RIGHT);
-        legend.a(Legend.LegendForm.CIRCLE);
-        legend.a(8f);
-        legend.c(4f);
-        legend.b(6f);
+        legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);
+        legend.setEnabled(true);
+        legend.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setFormSize(8f);
+        legend.setXEntrySpace(4f);
+        legend.setYEntrySpace(6f);
 
-        mSpreadPieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        mSpreadPieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
     }
 
 

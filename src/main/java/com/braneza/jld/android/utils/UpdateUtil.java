@@ -10,7 +10,8 @@ import com.common.android.futils.UIUtil;
 import com.braneza.jld.android.cache.AppDataCache;
 import com.braneza.jld.android.module.VersionData;
 import com.vector.update_app.UpdateAppBean;
-import com.vector.update_app.a_2;
+import com.vector.update_app.UpdateDialogFragment;
+import com.vector.update_app.listener.IUpdateDialogFragmentListener;
 
 /**
  * Offers the server's app version in the update dialog, which downloads the APK (to DCIM) and
@@ -61,12 +62,12 @@ public class UpdateUtil {
 
         Bundle args = new Bundle();
         args.putSerializable("update_dialog_values", updateAppBean);
-        a_2 dialog = a_2.a(args);
+        UpdateDialogFragment dialog = UpdateDialogFragment.newInstance(args);
         dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "dialog");
         if (remember) {
-            dialog.a(new com.vector.update_app.a.c() {
+            dialog.setUpdateDialogFragmentListener(new IUpdateDialogFragmentListener() {
                 @Override
-                public void a(UpdateAppBean updateApp) {
+                public void onUpdateNotifyDialogCancel(UpdateAppBean updateApp) {
                     AppDataCache.getInstance().saveVersion(versionData);
                 }
             });

@@ -37,7 +37,8 @@ import com.braneza.jld.android.utils.UpdateAppHttpUtil;
 import com.braneza.jld.android.utils.DialogUtil;
 import com.braneza.jld.android.utils.UpdateUtil;
 import com.vector.update_app.UpdateAppBean;
-import com.vector.update_app.a_2;
+import com.vector.update_app.UpdateDialogFragment;
+import com.vector.update_app.listener.IUpdateDialogFragmentListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -73,7 +74,7 @@ public class MainActivity extends BaseActivity<MVPPresenter, MVPModel> implement
      * Kept so a later VersionData, for example after a network reconnect, does not open a second
      * dialog while this one is showing.
      */
-    private a_2                       updateDialog;
+    private UpdateDialogFragment         updateDialog;
 
     private final int permissionRequestCode = 128;
     public final String[] permissions = new String[]{
@@ -500,10 +501,10 @@ public class MainActivity extends BaseActivity<MVPPresenter, MVPModel> implement
                 // compares.
                 AppDataCache.getInstance().saveVersion(null);
 
-                updateDialog = a_2.a(args);
+                updateDialog = UpdateDialogFragment.newInstance(args);
                 updateDialog.show(getSupportFragmentManager(), "dialog");
-                updateDialog.a(new com.vector.update_app.a.c() {
-                    @Override public void a(UpdateAppBean updateApp) {
+                updateDialog.setUpdateDialogFragmentListener(new IUpdateDialogFragmentListener() {
+                    @Override public void onUpdateNotifyDialogCancel(UpdateAppBean updateApp) {
 
                         AppDataCache.getInstance().saveVersion(versionData);
                     }

@@ -1,4 +1,4 @@
-// Replacement for update_app's update dialog (library not served; the app calls it a_2): offers the
+// Replacement for update_app's UpdateDialogFragment (library not served): offers the
 // new version with its notes, downloads the APK through the bean's HttpManager and opens the
 // installer. A forced update has no close button and Back does not dismiss it.
 package com.vector.update_app;
@@ -20,34 +20,34 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.vector.update_app.a.c;
+import com.vector.update_app.listener.IUpdateDialogFragmentListener;
 
 import java.io.File;
 
 /**
  * The update dialog. Its arguments carry the {@link UpdateAppBean} under "update_dialog_values".
  */
-public class a_2 extends DialogFragment {
+public class UpdateDialogFragment extends DialogFragment {
 
     private static final String KEY_BEAN = "update_dialog_values";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UpdateAppBean bean;
-    private c listener;
+    private IUpdateDialogFragmentListener listener;
     private boolean downloading;
     private Button updateButton;
     private ProgressBar progressBar;
     private TextView statusText;
 
     /** A new dialog with the given arguments. */
-    public static a_2 a(Bundle args) {
-        a_2 dialog = new a_2();
+    public static UpdateDialogFragment newInstance(Bundle args) {
+        UpdateDialogFragment dialog = new UpdateDialogFragment();
         dialog.setArguments(args);
         return dialog;
     }
 
     /** Sets who is told when the user closes the dialog without updating. */
-    public a_2 a(c listener) {
+    public UpdateDialogFragment setUpdateDialogFragmentListener(IUpdateDialogFragmentListener listener) {
         this.listener = listener;
         return this;
     }
@@ -122,7 +122,7 @@ public class a_2 extends DialogFragment {
 
     private void close() {
         if (listener != null) {
-            listener.a(bean);
+            listener.onUpdateNotifyDialogCancel(bean);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.allure.lbanners.LMBanners;
+import com.allure.lbanners.adapter.LBaseAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.braneza.jld.android.R;
@@ -15,7 +16,7 @@ import com.braneza.jld.android.module.CommonBannerData;
  * Builds each LMBanners page of the product and discover banners as a Glide-loaded image that
  * reports its page index on click (BannerViewFactory does the same for the home banners).
  */
-public class BannerAdapter implements com.allure.lbanners.a.a<CommonBannerData.DataBean.ListBean> {
+public class BannerAdapter implements LBaseAdapter<CommonBannerData.DataBean.ListBean> {
 
     private final Context context;
     private final BannerClickListener listener;
@@ -26,7 +27,7 @@ public class BannerAdapter implements com.allure.lbanners.a.a<CommonBannerData.D
     }
 
     @Override
-    public View a(LMBanners banners, Context context, final int position, CommonBannerData.DataBean.ListBean model) {
+    public View getView(LMBanners banners, Context context, final int position, CommonBannerData.DataBean.ListBean model) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.layout_banner_item, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.id_image);
         Glide.with(this.context).load(model.getPic())

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.allure.lbanners.LMBanners;
+import com.allure.lbanners.adapter.LBaseAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.braneza.jld.android.R;
@@ -14,7 +15,7 @@ import com.braneza.jld.android.module.BannerData;
 /**
  * Builds each LMBanners page as a Glide-loaded image that reports its page index on click.
  */
-public class BannerViewFactory implements com.allure.lbanners.a.a<BannerData.DataBean.ListBean> {
+public class BannerViewFactory implements LBaseAdapter<BannerData.DataBean.ListBean> {
 
     private Context                  context;//上下文
     private OnBannerClickListener    listener;//点击接口
@@ -32,7 +33,7 @@ public class BannerViewFactory implements com.allure.lbanners.a.a<BannerData.Dat
     }
 
     @Override
-    public View a(LMBanners lMBanners, Context context, int i, BannerData.DataBean.ListBean model) {
+    public View getView(LMBanners lMBanners, Context context, int i, BannerData.DataBean.ListBean model) {
 
         LayoutInflater inflate = LayoutInflater.from(this.context);
         // Inflated without a parent, so the layout root's own layout params are not applied here.

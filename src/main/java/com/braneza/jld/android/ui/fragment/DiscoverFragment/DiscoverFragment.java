@@ -133,7 +133,7 @@ public class DiscoverFragment extends BaseFragment<MVPPresenter, MVPModel> imple
 	private ArrayList<CommonBannerData.DataBean.ListBean> bannerList = new ArrayList<>();
 
 	private void initBanners() {
-		mLBanners.a(false);
+		mLBanners.isGuide(false);
 		//设置是否自动滚动
 		mLBanners.setAutoPlay(true);
 		//设置是否垂直滑动
@@ -154,7 +154,7 @@ public class DiscoverFragment extends BaseFragment<MVPPresenter, MVPModel> imple
 		mLBanners.setHoriZontalTransitionEffect(TransitionEffect.Alpha);
 		//设置轮播间隔
 		mLBanners.setDurtion(3000);
-		mLBanners.a();
+		mLBanners.showIndicatorLayout();
 		//设置指示器位置
 		mLBanners.setIndicatorPosition(LMBanners.IndicaTorPosition.BOTTOM_RIGHT);
 
@@ -166,7 +166,7 @@ public class DiscoverFragment extends BaseFragment<MVPPresenter, MVPModel> imple
 			bannerList.clear();
 			bannerList.addAll(AppDataCache.getInstance().getCommonBanner().getData().getList());
 		}
-		mLBanners.a(new BannerAdapter(getActivity(), this), bannerList);
+		mLBanners.setAdapter(new BannerAdapter(getActivity(), this), bannerList);
 
 	}
 
@@ -217,7 +217,7 @@ public class DiscoverFragment extends BaseFragment<MVPPresenter, MVPModel> imple
 				KLog.i("填充地址：" + ((CommonBannerData) o).getData().getList().get(1).toString());
 			}
 			// A new adapter is set on every reply, replacing the empty or cached pages.
-			mLBanners.a(new BannerAdapter(getActivity(), this), bannerList);
+			mLBanners.setAdapter(new BannerAdapter(getActivity(), this), bannerList);
 		}
 	}
 

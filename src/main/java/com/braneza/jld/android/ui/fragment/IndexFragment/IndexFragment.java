@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.allure.lbanners.LMBanners;
+import com.allure.lbanners.transformer.LMPageTransformer;
 import com.allure.lbanners.transformer.TransitionEffect;
 import com.common.android.flog.KLog;
 import com.common.android.fsp.SharedPreferencesUtil;
@@ -117,7 +118,7 @@ public class IndexFragment extends BaseFragment<HomeIndexPresenter, HomeIndexMod
         // initialiser has already run, so the list is empty here, not null.
         pagerAdapter.setFragments(fragments);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setPageTransformer(true, com.allure.lbanners.transformer.h.a(TransitionEffect.Default));
+        viewPager.setPageTransformer(true, LMPageTransformer.getPageTransformer(TransitionEffect.Default));
 
 
         circleNavigator.setCircleColor(getResources().getColor(R.color.rect_oragion));
@@ -129,7 +130,7 @@ public class IndexFragment extends BaseFragment<HomeIndexPresenter, HomeIndexMod
         // is cached.
         bannerList.clear();
         bannerList.add(new BannerData.DataBean.ListBean());
-        banners.a(false);
+        banners.isGuide(false);
         banners.setAutoPlay(true);
         banners.setVertical(false);
         banners.setScrollDurtion(2000);
@@ -140,7 +141,7 @@ public class IndexFragment extends BaseFragment<HomeIndexPresenter, HomeIndexMod
         banners.setIndicatorWidth(5);
         banners.setHoriZontalTransitionEffect(TransitionEffect.Alpha);
         banners.setDurtion(3000);
-        banners.a();
+        banners.showIndicatorLayout();
 
         banners.setIndicatorPosition(LMBanners.IndicaTorPosition.BOTTOM_RIGHT);
 
@@ -152,7 +153,7 @@ public class IndexFragment extends BaseFragment<HomeIndexPresenter, HomeIndexMod
         }
         // onBannerClick indexes bannerList, so this must stay the same list that is handed to the
         // banner view.
-        banners.a(new BannerViewFactory(getActivity(), this), bannerList);
+        banners.setAdapter(new BannerViewFactory(getActivity(), this), bannerList);
     }
 
     @Override
@@ -190,9 +191,9 @@ public class IndexFragment extends BaseFragment<HomeIndexPresenter, HomeIndexMod
     @Override
     protected void bindEvent() {
         super.bindEvent();
-        banners.setOnStartListener(new LMBanners.b() {
+        banners.setOnStartListener(new LMBanners.onStartListener() {
             @Override
-            public void a() {
+            public void startOpen() {
             }
         });
 
@@ -310,7 +311,7 @@ public class IndexFragment extends BaseFragment<HomeIndexPresenter, HomeIndexMod
         super.onDestroy();
         // banners stays null if the view was never built.
         if (banners != null) {
-            banners.d();
+            banners.clearImageTimerTask();
         }
     }
 
@@ -324,7 +325,7 @@ public class IndexFragment extends BaseFragment<HomeIndexPresenter, HomeIndexMod
         AppDataCache.getInstance().saveBanner(data);
         bannerList.clear();
         bannerList.addAll(data.getData().getList());
-        banners.a(new BannerViewFactory(getActivity(), this), bannerList);
+        banners.setAdapter(new BannerViewFactory(getActivity(), this), bannerList);
     }
 
     @Override
@@ -391,13 +392,13 @@ public class IndexFragment extends BaseFragment<HomeIndexPresenter, HomeIndexMod
     @Override
     public void onPause() {
         super.onPause();
-        banners.c();
+        banners.stopImageTimerTask();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        banners.b();
+        banners.startImageTimerTask();
         // Products are fetched on every resume, in addition to the bindData request.
         mPresenter.getRecommendProject();
     }

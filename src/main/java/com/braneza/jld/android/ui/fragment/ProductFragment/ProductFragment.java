@@ -66,7 +66,7 @@ public class ProductFragment extends BaseFragment<MVPPresenter, MVPModel> implem
      * replaces them in showSuccess.
      */
     private void initBanners() {
-        mLBanners.a(false);
+        mLBanners.isGuide(false);
         //自动轮播
         mLBanners.setAutoPlay(true);
         //开启是否是竖直
@@ -86,7 +86,7 @@ public class ProductFragment extends BaseFragment<MVPPresenter, MVPModel> implem
         mLBanners.setHoriZontalTransitionEffect(TransitionEffect.Alpha);
 //设置轮播时间
         mLBanners.setDurtion(3000);
-        mLBanners.a();
+        mLBanners.showIndicatorLayout();
         //设置指示器位置
         mLBanners.setIndicatorPosition(LMBanners.IndicaTorPosition.BOTTOM_RIGHT);
 
@@ -98,7 +98,7 @@ public class ProductFragment extends BaseFragment<MVPPresenter, MVPModel> implem
             bannerList.addAll(AppDataCache.getInstance().getCommonBanner().getData().getList());
         }
         // The carousel is given a new adapter each time the list is refilled.
-        mLBanners.a(new BannerAdapter(getActivity(), this), bannerList);
+        mLBanners.setAdapter(new BannerAdapter(getActivity(), this), bannerList);
     }
 
     /**
@@ -242,7 +242,7 @@ public class ProductFragment extends BaseFragment<MVPPresenter, MVPModel> implem
             AppDataCache.getInstance().saveCommonBanner((CommonBannerData) data);
             bannerList.clear();
             bannerList.addAll(((CommonBannerData) data).getData().getList());
-            mLBanners.a(new BannerAdapter(getActivity(), this), bannerList);
+            mLBanners.setAdapter(new BannerAdapter(getActivity(), this), bannerList);
         }
     }
 

@@ -1,4 +1,4 @@
-// Replacement for LMBanners' page transformer factory (library not served; the app calls it h).
+// Replacement for LMBanners' LMPageTransformer (library not served): its transformer factory.
 package com.allure.lbanners.transformer;
 
 import android.support.v4.view.ViewPager;
@@ -7,13 +7,13 @@ import android.view.View;
 /**
  * Page transformers for the transition effects.
  */
-public final class h {
+public final class LMPageTransformer {
 
-    private h() {
+    private LMPageTransformer() {
     }
 
     /** The transformer for {@code effect}: Default leaves the plain slide, Alpha fades pages in and out. */
-    public static ViewPager.PageTransformer a(final TransitionEffect effect) {
+    public static ViewPager.PageTransformer getPageTransformer(final TransitionEffect effect) {
         return new ViewPager.PageTransformer() {
             @Override
             public void transformPage(View page, float position) {

@@ -1,5 +1,5 @@
-// Replacement for LMBanners' page adapter (library not served; the app calls it a.a).
-package com.allure.lbanners.a;
+// Replacement for LMBanners' LBaseAdapter (library not served).
+package com.allure.lbanners.adapter;
 
 import android.content.Context;
 import android.view.View;
@@ -9,7 +9,7 @@ import com.allure.lbanners.LMBanners;
 /**
  * Makes the view of one banner page.
  */
-public interface a<T> {
+public interface LBaseAdapter<T> {
 
     /**
      * @param banners  the banner view asking
@@ -17,5 +17,5 @@ public interface a<T> {
      * @param position the item's index in the list
      * @param data     the item
      */
-    View a(LMBanners banners, Context context, int position, T data);
+    View getView(LMBanners banners, Context context, int position, T data);
 }

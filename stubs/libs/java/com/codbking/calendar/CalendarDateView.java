@@ -24,14 +24,14 @@ public class CalendarDateView extends ViewPager {
     /** Months reachable either side of the current month. */
     private static final int MONTHS_EACH_SIDE = 1200;
 
-    private a cellAdapter;
+    private CaledarAdapter cellAdapter;
 
     public CalendarDateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Sets the cell factory and rebuilds the months, showing the current one. */
-    public void setAdapter(a adapter) {
+    public void setAdapter(CaledarAdapter adapter) {
         cellAdapter = adapter;
         setAdapter(new MonthAdapter());
         setCurrentItem(MONTHS_EACH_SIDE, false);
@@ -56,7 +56,7 @@ public class CalendarDateView extends ViewPager {
     }
 
     /** The 42 days shown for the month {@code offset} months from the current one. */
-    static c[] daysOf(int offset) {
+    static CalendarBean[] daysOf(int offset) {
         Calendar month = Calendar.getInstance();
         month.set(Calendar.DAY_OF_MONTH, 1);
         month.add(Calendar.MONTH, offset);
@@ -65,15 +65,15 @@ public class CalendarDateView extends ViewPager {
 
         Calendar day = (Calendar) month.clone();
         day.add(Calendar.DAY_OF_MONTH, 1 - month.get(Calendar.DAY_OF_WEEK));
-        c[] days = new c[42];
+        CalendarBean[] days = new CalendarBean[42];
         for (int i = 0; i < days.length; i++) {
-            c bean = new c();
-            bean.a = day.get(Calendar.YEAR);
-            bean.b = day.get(Calendar.MONTH) + 1;
-            bean.c = day.get(Calendar.DAY_OF_MONTH);
-            bean.d = day.get(Calendar.DAY_OF_WEEK);
-            int diff = (bean.a - shownYear) * 12 + day.get(Calendar.MONTH) - shownMonth;
-            bean.e = Integer.signum(diff);
+            CalendarBean bean = new CalendarBean();
+            bean.year = day.get(Calendar.YEAR);
+            bean.moth = day.get(Calendar.MONTH) + 1;
+            bean.day = day.get(Calendar.DAY_OF_MONTH);
+            bean.week = day.get(Calendar.DAY_OF_WEEK);
+            int diff = (bean.year - shownYear) * 12 + day.get(Calendar.MONTH) - shownMonth;
+            bean.mothFlag = Integer.signum(diff);
             days[i] = bean;
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
@@ -116,10 +116,10 @@ public class CalendarDateView extends ViewPager {
             super(context);
         }
 
-        void bind(c[] days) {
+        void bind(CalendarBean[] days) {
             for (int i = 0; i < days.length; i++) {
                 View old = i < getChildCount() ? getChildAt(i) : null;
-                View cell = cellAdapter.a(old, this, days[i]);
+                View cell = cellAdapter.getView(old, this, days[i]);
                 if (cell != old) {
                     if (old != null) {
                         removeViewAt(i);

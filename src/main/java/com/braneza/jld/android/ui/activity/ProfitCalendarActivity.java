@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.codbking.calendar.CalendarDateView;
-import com.codbking.calendar.a;
-import com.codbking.calendar.c;
+import com.codbking.calendar.CaledarAdapter;
+import com.codbking.calendar.CalendarBean;
 import com.common.android.fui.activity.BaseActivity;
 import com.common.android.fui.widget.CommonTitleBar;
 import com.common.android.futils.ScreenInfo;
@@ -48,9 +48,9 @@ public class ProfitCalendarActivity extends BaseActivity {
         super.bindData();
         // Cells are recycled. Inflate and size a cell only when no view is handed in, then reset
         // everything below on every call.
-        mCalendarDateView.setAdapter(new a() {/* 日历*/
+        mCalendarDateView.setAdapter(new CaledarAdapter() {/* 日历*/
             @Override
-            public View a(View convertView, ViewGroup parent, c bean) {
+            public View getView(View convertView, ViewGroup parent, CalendarBean bean) {
                 if (convertView == null) {
                     // Inflating with a null parent drops the item root's layout params, so the
                     // next line sets a fixed 48 dp square.
@@ -59,9 +59,9 @@ public class ProfitCalendarActivity extends BaseActivity {
                 }
                 TextView textView = (TextView) convertView.findViewById(R.id.text);
                 //显示日期
-                textView.setText(bean.c + "");
+                textView.setText(bean.day + "");
                 // 非当前月份的日期显示为灰色
-                if (bean.e != 0) {
+                if (bean.mothFlag != 0) {
                     // Both branches set a color, because a recycled cell would otherwise keep the
                     // color of the day it showed before.
                     textView.setTextColor(0xFF9299A1);

@@ -1,4 +1,4 @@
-// Replacement for the codbking calendar's cell adapter (library not served; the app calls it a).
+// Replacement for the codbking calendar's CaledarAdapter (library not served): the day cell factory.
 package com.codbking.calendar;
 
 import android.view.View;
@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Makes the view of one day cell.
  */
-public interface a {
+public interface CaledarAdapter {
 
     /**
      * @param convertView a cell view to reuse, or null
@@ -15,5 +15,5 @@ public interface a {
      * @param bean        the day
      * @return the cell view
      */
-    View a(View convertView, ViewGroup parent, c bean);
+    View getView(View convertView, ViewGroup parent, CalendarBean bean);
 }

@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
-import com.github.mikephil.charting.b.f;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 /**
  * The pie's one data set and how its value labels are written. Text size is in sp.
@@ -11,7 +11,7 @@ import com.github.mikephil.charting.b.f;
 public class PieData {
 
     private final PieDataSet dataSet;
-    private f formatter;
+    private PercentFormatter formatter;
     private float valueTextSize = 13f;
     private int valueTextColor = Color.BLACK;
 
@@ -20,17 +20,17 @@ public class PieData {
     }
 
     /** Formatter for the value labels. */
-    public void a(f formatter) {
+    public void setValueFormatter(PercentFormatter formatter) {
         this.formatter = formatter;
     }
 
     /** Value label text size. */
-    public void a(float size) {
+    public void setValueTextSize(float size) {
         this.valueTextSize = size;
     }
 
     /** Value label text colour. */
-    public void b(int color) {
+    public void setValueTextColor(int color) {
         this.valueTextColor = color;
     }
 
@@ -38,7 +38,7 @@ public class PieData {
         return dataSet;
     }
 
-    public f getFormatter() {
+    public PercentFormatter getFormatter() {
         return formatter;
     }
 

@@ -25,13 +25,13 @@ public class MessageAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Footer type 200000 reuses the view stored in mFootViews under that key and passes false to
+     * Footer type TYPE_FOOTER reuses the view stored in mFootViews under that key and passes false to
      * the holder. All other types inflate the item layout and pass true.
      */
     @Override
     public MessageItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //Footer
-        if (viewType == 200000)
+        if (viewType == TYPE_FOOTER)
             return new MessageItemHolder(mFootViews.get(viewType),false);
         return new MessageItemHolder(LayoutInflater.from(getContext()).inflate(getLayoutResource(), parent, false),true);
     }
@@ -64,17 +64,17 @@ public class MessageAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Example: no headers, 10 messages and 1 footer give positions 0–9 type 30000 and position 10
-     * type 200000.
+     * Example: no headers, 10 messages and 1 footer give positions 0–9 TYPE_ITEM and position 10
+     * TYPE_FOOTER.
      */
     @Override
     public int getItemViewType(int position) {
-        int itemType = 30000;
+        int itemType = TYPE_ITEM;
         if (getHeadersCount() != 0 || getFootersCount() != 0) {                                                                      //有Header或者Footer的情况
             if (getHeadersCount() > 0 && position < getHeadersCount()) {                                                            //Header
-                itemType = 100000;
+                itemType = TYPE_HEADER;
             } else if (getFootersCount() > 0 && position >= getHeadersCount() + getDataList().size()) {                             //Footer
-                itemType = 200000;
+                itemType = TYPE_FOOTER;
             }
         }
         return itemType;

@@ -23,13 +23,13 @@ public class ProductAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Header type 100000 reuses the view stored in mHeaderViews under that key. Every other type,
+     * Header type TYPE_HEADER reuses the view stored in mHeaderViews under that key. Every other type,
      * footer included, inflates the item layout.
      */
     @Override
     public SimpleItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //Header
-        if (viewType == 100000)
+        if (viewType == TYPE_HEADER)
             return new SimpleItemHolder(mHeaderViews.get(viewType));
         return new SimpleItemHolder(LayoutInflater.from(getContext()).inflate(getLayoutResource(), parent, false));
     }
@@ -39,18 +39,18 @@ public class ProductAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Rows below the header count get type 100000, rows at or past headers plus data size get
-     * 200000, and the rest get 30000. Example: 1 header and 5 items give 0 header, 1–5 items, 6
+     * Rows below the header count get TYPE_HEADER, rows at or past headers plus data size get
+     * TYPE_FOOTER, and the rest get TYPE_ITEM. Example: 1 header and 5 items give 0 header, 1–5 items, 6
      * onward footer.
      */
     @Override
     public int getItemViewType(int position) {
-        int itemType = 30000;
+        int itemType = TYPE_ITEM;
         if (getHeadersCount() != 0 || getFootersCount() != 0) {                                                                      //有Header或者Footer的情况
             if (getHeadersCount() > 0 && position < getHeadersCount()) {                                                            //Header
-                itemType = 100000;
+                itemType = TYPE_HEADER;
             } else if (getFootersCount() > 0 && position >= getHeadersCount() + getDataList().size()) {                             //Footer
-                itemType = 200000;
+                itemType = TYPE_FOOTER;
             }
         }
         return itemType;

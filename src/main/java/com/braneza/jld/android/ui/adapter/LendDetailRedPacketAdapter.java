@@ -37,7 +37,6 @@ public class LendDetailRedPacketAdapter extends BaseRecyclerAdapter<ProjectRedPa
 
     public void bindViewHolder(LendDetailRedPacketItemHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        int money = (int) data.get(position).getMoney();
         // getReward_type() must not be null, since equals is called on it directly.
         if (data.get(position).getReward_type().equals("2")) {
             holder.mRlItemBg.setBackgroundResource(R.drawable.ic_add_rate_coupon);

@@ -32,8 +32,7 @@ public class ProductAdapter2 extends BaseRecyclerAdapter<ProductsData.DataBean.L
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(getLayoutResource(), parent, false);
-        ProductViewHolder productViewHolder = new ProductViewHolder(view);
-        return productViewHolder;
+        return new ProductViewHolder(view);
     }
 
     /**
@@ -59,9 +58,9 @@ public class ProductAdapter2 extends BaseRecyclerAdapter<ProductsData.DataBean.L
         // The cast truncates, so 99.9 progress shows 99 and "100%" appears only at a full 100.
         productViewHolder.mProjectProgress1.setProgress((int) data.get(position).getProgress());
         //用于将double类型转化成String类型
-        String trim = String.valueOf((int) data.get(position).getProgress());
+        String progressText = String.valueOf((int) data.get(position).getProgress());
 
-        productViewHolder.mTvIndexRateValue1.setText(NumberFormatUtil.formatNumeric(trim) + "%");
+        productViewHolder.mTvIndexRateValue1.setText(NumberFormatUtil.formatNumeric(progressText) + "%");
 
         // The term badge shows only for an empty, non-null password on a non-新手 item. A non-empty
         // password shows the 定向 badge, and an empty password on a 新手 item shows the 新手 badge.
@@ -94,8 +93,8 @@ public class ProductAdapter2 extends BaseRecyclerAdapter<ProductsData.DataBean.L
         if (!TextUtils.isEmpty(data.get(position).getRest_borrow_money())) {
             // Float.valueOf throws NumberFormatException on non-numeric text. "0" and "0.00" both
             // equal zero and mark the product as sold out.
-            float finance_money_float = Float.valueOf(data.get(position).getRest_borrow_money());
-            if (finance_money_float == 0) {
+            float restMoney = Float.valueOf(data.get(position).getRest_borrow_money());
+            if (restMoney == 0) {
                 productViewHolder.mTvFinanceFinish.setVisibility(View.VISIBLE);
                 productViewHolder.mBtBuy.setVisibility(View.GONE);
             } else {
@@ -115,7 +114,7 @@ public class ProductAdapter2 extends BaseRecyclerAdapter<ProductsData.DataBean.L
             public void onClick(View v) {
                 if (v.getTag() == null) return;
                 int position = (int) v.getTag();
-                ProductsData.DataBean.ListBean productItem = (ProductsData.DataBean.ListBean) getDataItem(position);
+                ProductsData.DataBean.ListBean productItem = getDataItem(position);
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(v, position);
                 }
@@ -127,13 +126,11 @@ public class ProductAdapter2 extends BaseRecyclerAdapter<ProductsData.DataBean.L
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Both overloads route to bindProduct, so the card binds the same way whichever one is
         // called.
-        final ProductViewHolder productViewHolder = (ProductViewHolder) holder;
-        bindProduct(productViewHolder, position);
+        bindProduct((ProductViewHolder) holder, position);
     }
 
     @Override
     public void onBindViewHolder(BaseRecyclerViewHolder baseViewHolder, int position) {
-        final ProductViewHolder productViewHolder = (ProductViewHolder) baseViewHolder;
-        bindProduct(productViewHolder, position);
+        bindProduct((ProductViewHolder) baseViewHolder, position);
     }
 }

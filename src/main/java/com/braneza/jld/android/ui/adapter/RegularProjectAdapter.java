@@ -29,8 +29,7 @@ public class RegularProjectAdapter extends BaseRecyclerAdapter<RegularProjectDat
     @Override
     public RegularProjectItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(getLayoutResource(), parent, false);
-        RegularProjectItemHolder productViewHolder = new RegularProjectItemHolder(view);
-        return productViewHolder;
+        return new RegularProjectItemHolder(view);
     }
 
 
@@ -46,7 +45,6 @@ public class RegularProjectAdapter extends BaseRecyclerAdapter<RegularProjectDat
         // Title and id are joined as "name(id#)", e.g. "Loan(15#)".
         regularProjectItemHolder.mAccountStreamTime.setText(data.get(position).getBorrow_title() + "(" + data.get(position).getBorrow_id() + "#)");//标题和标号
         // 状态
-        String status = data.get(position).getInvestor_status();
         regularProjectItemHolder.mAccountStreamTime1.setText(data.get(position).getInvestor_status());
         regularProjectItemHolder.mMineMoneyUsable.setText(data.get(position).getBorrow_interest_rate() + "%");//利率
         regularProjectItemHolder.mMineMoneyAddUp.setText(data.get(position).getInvestor_capital());//理财金额
@@ -73,13 +71,11 @@ public class RegularProjectAdapter extends BaseRecyclerAdapter<RegularProjectDat
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Both overloads route to bindRegularProject.
-        final RegularProjectItemHolder regularProjectItemHolder = (RegularProjectItemHolder) holder;
-        bindRegularProject(regularProjectItemHolder, position);
+        bindRegularProject((RegularProjectItemHolder) holder, position);
     }
 
     @Override
     public void onBindViewHolder(BaseRecyclerViewHolder baseViewHolder, int position) {
-        final RegularProjectItemHolder regularProjectItemHolder = (RegularProjectItemHolder) baseViewHolder;
-        bindRegularProject(regularProjectItemHolder, position);
+        bindRegularProject((RegularProjectItemHolder) baseViewHolder, position);
     }
 }

@@ -32,14 +32,14 @@ public class BannerViewFactory implements com.allure.lbanners.a.a<BannerData.Dat
     }
 
     @Override
-    public View a(LMBanners lMBanners, Context context, int i, BannerData.DataBean.ListBean model) {
+    public View a(LMBanners banners, Context context, int index, BannerData.DataBean.ListBean model) {
 
-        LayoutInflater inflate = LayoutInflater.from(this.context);
+        LayoutInflater inflater = LayoutInflater.from(this.context);
         // Inflated without a parent, so the layout root's own layout params are not applied here.
-        View view = inflate.inflate(R.layout.layout_banner_item, null);//加载布局文件
+        View view = inflater.inflate(R.layout.layout_banner_item, null);//加载布局文件
         ImageView imageView = (ImageView) view.findViewById(R.id.id_image);//获取图片id
         // The page index is kept in a tag so the click handler reads it from the clicked view.
-        imageView.setTag(R.id.banner_item, i);//设置点击标识
+        imageView.setTag(R.id.banner_item, index);//设置点击标识
         // DiskCacheStrategy.ALL keeps both source and resized images on disk, so revisited banners
         // avoid a reload.
         Glide.with(this.context).load(model.getPic())

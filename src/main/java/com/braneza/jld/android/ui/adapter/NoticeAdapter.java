@@ -58,9 +58,9 @@ public class NoticeAdapter extends BasicListAdapter {
     }
 
     @Override
-    protected void setViewHolder(Object view_holder, int position, Object data) {
+    protected void setViewHolder(Object viewHolder, int position, Object data) {
         // The list must hold NoticeData.DataBean.ListBean items, or this cast throws
         // ClassCastException.
-        bindNotice((NoticeItemHolder) view_holder, position, (NoticeData.DataBean.ListBean) data);
+        bindNotice((NoticeItemHolder) viewHolder, position, (NoticeData.DataBean.ListBean) data);
     }
 }

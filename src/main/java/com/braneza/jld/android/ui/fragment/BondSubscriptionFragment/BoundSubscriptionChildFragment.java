@@ -46,11 +46,11 @@ public class BoundSubscriptionChildFragment extends BaseFragment<BoundSubscritpi
 
 
     public static BoundSubscriptionChildFragment newInstance(int data) {
-        BoundSubscriptionChildFragment accountStreamChildFragment = new BoundSubscriptionChildFragment();
+        BoundSubscriptionChildFragment fragment = new BoundSubscriptionChildFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("DATA", data);
-        accountStreamChildFragment.setArguments(bundle);
-        return accountStreamChildFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -139,7 +139,7 @@ public class CommonWebFragment extends BaseFragment {
 
         // setMixedContentMode exists only from API 21. NEVER_ALLOW stops an https page from
         // loading http resources.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }

@@ -95,8 +95,8 @@ public class HomeFragment extends BaseFragment {
     protected void bindEvent() {
         this.mMenuRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.menu_local:
                         currentIndex = 0;
                         viewpager.setCurrentItem(0);

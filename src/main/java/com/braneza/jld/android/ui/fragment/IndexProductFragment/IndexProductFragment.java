@@ -89,12 +89,11 @@ public class IndexProductFragment extends BaseFragment {
             // Shows the name followed by the id, e.g. name "A" and id 12 give "A(12#)".
             tvProductName.setText(product.getBorrow_name() + "(" + product.getId() + "#)");
             colorprogressbar.setCurrentValues(product.getProgress());
-            String money;
             // An empty borrow_min is shown as "0".
-            money = String.format(getResources().getString(R.string.project_borrow_min), String.valueOf(TextUtils.isEmpty(product.getBorrow_min()) ? "0" : product.getBorrow_min()));
+            String money = String.format(getResources().getString(R.string.project_borrow_min), TextUtils.isEmpty(product.getBorrow_min()) ? "0" : product.getBorrow_min());
             tvLowMoney.setText(money);
-            String end_money = getResources().getString(R.string.shouye_borrow_money);
-            tvIndexLastAmount.setText(String.format(end_money, String.valueOf(product.getRest_borrow_money())));
+            String restMoneyFormat = getResources().getString(R.string.shouye_borrow_money);
+            tvIndexLastAmount.setText(String.format(restMoneyFormat, product.getRest_borrow_money()));
             // A reward of "0" shows only the base rate. Any other reward is appended, e.g. "8.5"
             // and "2" give "8.5+2". An empty rate shows "0.00" with no reward.
             if (product.getReward().equals("0")){

@@ -73,7 +73,7 @@ public class MyAwardRedPacketFragment extends BaseFragment<MVPPresenter, MVPMode
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ExchangeCouponEvent>() {
                     @Override
-                    public void call(ExchangeCouponEvent bookHotinfoEntity) {
+                    public void call(ExchangeCouponEvent event) {
                         mPresenter.getUserAward(1);
                     }
                 }, new Action1<Throwable>() {

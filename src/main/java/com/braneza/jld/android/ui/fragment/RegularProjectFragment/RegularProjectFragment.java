@@ -58,11 +58,11 @@ public class RegularProjectFragment extends BaseFragment<RegularProjectPresenter
      */
     public static RegularProjectFragment newInstance(int data)
     {
-        RegularProjectFragment myRecordFragment = new RegularProjectFragment();
+        RegularProjectFragment fragment = new RegularProjectFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("DATA", data);
-        myRecordFragment.setArguments(bundle);
-        return myRecordFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -109,9 +109,9 @@ public class UsertFragment extends BaseFragment<UserPresenter, UserModel> implem
     private List<MessageData.DataBean.ListBean> unreadMessageList = new ArrayList<>();
 
     public static UsertFragment newInstance() {
-        UsertFragment faragment = new UsertFragment();
-        faragment.setArguments(new Bundle());
-        return faragment;
+        UsertFragment fragment = new UsertFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     @Override

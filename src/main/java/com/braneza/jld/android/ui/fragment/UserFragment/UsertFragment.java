@@ -198,7 +198,6 @@ public class UsertFragment extends BaseFragment<UserPresenter, UserModel> implem
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 //隐藏金额
-                mineMoney.getText().toString();
                 if (isChecked) {
                     mineMoney.setText("****");
                     mineMoneyUsable.setText("****");

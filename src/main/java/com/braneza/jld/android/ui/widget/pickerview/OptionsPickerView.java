@@ -123,7 +123,7 @@ public class OptionsPickerView {
     private NumberPicker wheel() {
         NumberPicker picker = new NumberPicker(context);
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        if (builder.textSize > 0 && Build.VERSION.SDK_INT >= 29) {
+        if (builder.textSize > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.textSize,
                     context.getResources().getDisplayMetrics()));
         }

@@ -255,9 +255,7 @@ public class IndexFragment extends BaseFragment<HomeIndexPresenter, HomeIndexMod
         if (statisticData != null) {
             // Only the part before the decimal point is shown: "12345.67" becomes "12345元", and a
             // value with no point is shown whole. Both getters must return non-null strings.
-            String data = statisticData.getData().getCapital_sum();
-            String[] datas = data.split("\\.");
-            capitalSumText.setText(datas[0] + "元");
+            capitalSumText.setText(statisticData.getData().getCapital_sum().split("\\.")[0] + "元");
             interestSumText.setText(statisticData.getData().getInterest_sum().split("\\.")[0] + "元");
         } else {
             // With no data the placeholder keeps two decimals, unlike loaded values.

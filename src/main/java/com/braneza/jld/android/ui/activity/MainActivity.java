@@ -178,9 +178,9 @@ public class MainActivity extends BaseActivity<MVPPresenter, MVPModel> implement
         Subscription subscription = RxBusManager.getInstance().toObservable(NetStateEvent.class).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NetStateEvent>() {
                     @Override
-                    public void call(NetStateEvent actionEvent) {
+                    public void call(NetStateEvent netStateEvent) {
 
-                        if (actionEvent.isConnection()) {
+                        if (netStateEvent.isConnection()) {
 
                             mPresenter.getVersionData();
                         }
@@ -213,10 +213,10 @@ public class MainActivity extends BaseActivity<MVPPresenter, MVPModel> implement
                     String msg = getIntent().getExtras().getString("MESSAGE");
                     JSONObject json = new JSONObject(msg);
 
-                    String titel = json.getString("announce_title");
+                    String title = json.getString("announce_title");
                     String url = json.getString("url");
 
-                    String str;
+                    String srcQuery;
 
                     if (AppDataCache.getInstance().getUserInfo() != null) {
 
@@ -225,19 +225,19 @@ public class MainActivity extends BaseActivity<MVPPresenter, MVPModel> implement
                         // "page?src=42".
                         if (url.contains("?")) {
 
-                            str = "&src=" + AppDataCache.getInstance().getUserInfo().getData().getUid();
+                            srcQuery = "&src=" + AppDataCache.getInstance().getUserInfo().getData().getUid();
                         } else {
 
-                            str = "?src=" + AppDataCache.getInstance().getUserInfo().getData().getUid();
+                            srcQuery = "?src=" + AppDataCache.getInstance().getUserInfo().getData().getUid();
                         }
 
-                        url = url + str;
+                        url = url + srcQuery;
                     }
 
                     Bundle bundle = new Bundle();
 
                     bundle.putString("url", url);
-                    bundle.putString("title", titel);
+                    bundle.putString("title", title);
 
                     // After the append the url cannot be empty, so this check only matters when no
                     // user info exists.
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity<MVPPresenter, MVPModel> implement
 
         // Runs 2 s after resuming. The sub-account dialog shows only for login states 2000 or
         // 4000, and at most once while AppDataCache keeps initialized set to true.
-        handler.postDelayed(new java.lang.Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override public void run() {
 
                 if (!AppDataCache.getInstance().initialized && (LoginGuard.getLoginState() == 2000 || LoginGuard.getLoginState() == 4000)) {

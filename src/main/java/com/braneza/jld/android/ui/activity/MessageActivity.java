@@ -229,7 +229,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
         footView = LayoutInflater.from(this).inflate(R.layout.layout_item_mesage_footview, null);
         messageAdapter.addFootView(footView);
 
-        swipeMenuRecycler.addItemDecoration(new RecyclerDivider(getActivity(), 1, false, R.drawable.item_divider_black_1));
+        swipeMenuRecycler.addItemDecoration(new RecyclerDivider(getActivity(), LinearLayoutManager.VERTICAL, false, R.drawable.item_divider_black_1));
 
     }
 

@@ -77,19 +77,19 @@ public class MessageDesActivity extends BaseActivity<MessagePresenter, MessageMo
     public void finishWithResult()
     {
 
-        Intent it = new Intent ();
+        Intent intent = new Intent ();
         // Needs message, which bindData sets; the id is returned whether the result is OK or
         // CANCELED.
-        it.putExtra("DATA", message.getId());
+        intent.putExtra("DATA", message.getId());
         // statusChanged is set by either presenter callback, so RESULT_OK means a reply came back,
         // not that it succeeded.
         if (statusChanged)
         {
-            MessageDesActivity.this.setResult(Activity.RESULT_OK, it);
+            MessageDesActivity.this.setResult(Activity.RESULT_OK, intent);
         }
         else
         {
-            MessageDesActivity.this.setResult(Activity.RESULT_CANCELED, it);
+            MessageDesActivity.this.setResult(Activity.RESULT_CANCELED, intent);
         }
         this.finish ();
     }

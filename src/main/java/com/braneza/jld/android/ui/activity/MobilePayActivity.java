@@ -135,8 +135,8 @@ public class MobilePayActivity extends BaseActivity<MVPPresenter, MVPModel> impl
                         // tradePassword for the submit step after verification.
                         DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
                             @Override
-                            public void onError(String errorMsg) {
-                                tradePassword = errorMsg;
+                            public void onError(String password) {
+                                tradePassword = password;
                                 // The loading dialog stays up through verification and submit, and
                                 // closes on BankChargeData, a pay callback or showError.
                                 showLoadDialog("正在提交充值信息");
@@ -163,10 +163,10 @@ public class MobilePayActivity extends BaseActivity<MVPPresenter, MVPModel> impl
         mBtAccountSendsms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String withdraeTextTest = etInputMoney.getText().toString();
+                String money = etInputMoney.getText().toString();
                 // Sending the SMS needs only a nonzero amount; the 100 minimum is checked on
                 // submit.
-                if (TextUtils.isEmpty(etInputMoney.getText().toString()) || Integer.valueOf(withdraeTextTest) == 0) {
+                if (TextUtils.isEmpty(etInputMoney.getText().toString()) || Integer.valueOf(money) == 0) {
                     ToastUtil.show(getActivity(), "请输入充值金额");
                     return;
                 } else {
@@ -232,30 +232,30 @@ public class MobilePayActivity extends BaseActivity<MVPPresenter, MVPModel> impl
 
         if (model instanceof RechargeData) {
             RechargeData data = (RechargeData) model;
-            MchantMsgBean mMchantMsgBean = new MchantMsgBean();
-            mMchantMsgBean.setOrderId(data.getData().getMCHNTORDERID());
+            MchantMsgBean mchantMsgBean = new MchantMsgBean();
+            mchantMsgBean.setOrderId(data.getData().getMCHNTORDERID());
             // FyPay gets the merchant code from Constants and the order fields and their
             // signature from the server reply.
-            mMchantMsgBean.setSignKey(data.getData().getSIGN());
-            mMchantMsgBean.setMchntCd(Constants.appId);
+            mchantMsgBean.setSignKey(data.getData().getSIGN());
+            mchantMsgBean.setMchntCd(Constants.appId);
 
-            mMchantMsgBean.setAmt(String.valueOf(data.getData().getAMT()));
-            mMchantMsgBean.setUserId(data.getData().getUSERID());
-            mMchantMsgBean.setCardNo(data.getData().getBANKCARD().getBank_num());
-            mMchantMsgBean.setIDcardType(data.getData().getIDTYPE());
-            mMchantMsgBean.setIDNo(data.getData().getIDNO());
-            mMchantMsgBean.setUserName(data.getData().getNAME());
-            mMchantMsgBean.setBackUrl(data.getData().getBACKURL());
-            mMchantMsgBean.setPayType("mobilePay");
+            mchantMsgBean.setAmt(String.valueOf(data.getData().getAMT()));
+            mchantMsgBean.setUserId(data.getData().getUSERID());
+            mchantMsgBean.setCardNo(data.getData().getBANKCARD().getBank_num());
+            mchantMsgBean.setIDcardType(data.getData().getIDTYPE());
+            mchantMsgBean.setIDNo(data.getData().getIDNO());
+            mchantMsgBean.setUserName(data.getData().getNAME());
+            mchantMsgBean.setBackUrl(data.getData().getBACKURL());
+            mchantMsgBean.setPayType("mobilePay");
             // Both callbacks close the dialog and reload capital, so the cached balance follows
             // the payment whichever way it ends.
-            FyPay.pay(this, mMchantMsgBean, new FyPayCallBack() {
+            FyPay.pay(this, mchantMsgBean, new FyPayCallBack() {
 
                 @Override
-                public void onPayComplete(String arg0, String arg1, Bundle arg2) {
+                public void onPayComplete(String code, String msg, Bundle bundle) {
                     dismissLoadDialog();
-                    Log.i("MobilePay", "arg0 = " + arg0 + " ; " + "arg1 = " + arg1);
-                    String message = arg2.getString("RESPONSEMSG");
+                    Log.i("MobilePay", "arg0 = " + code + " ; " + "arg1 = " + msg);
+                    String message = bundle.getString("RESPONSEMSG");
                     ToastUtil.show(MobilePayActivity.this, message);
                     mPresenter.getUserCapitalInfo();
                 }

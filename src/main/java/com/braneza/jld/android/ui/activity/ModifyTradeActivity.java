@@ -152,11 +152,11 @@ public class ModifyTradeActivity extends BaseActivity<ModifyTradePresenter, Modi
         // a 48 px bar and a 24 px status bar give a 72 px bar with content 24 px down. This needs
         // a fixed height in the layout, since the negative WRAP_CONTENT or MATCH_PARENT values
         // would be shifted by the sum.
-        int height = ScreenInfo.getStatusBarHeight(getActivity());
-        ViewGroup.LayoutParams localLayoutParams = commonTitleBar.getLayoutParams();
-        localLayoutParams.height += height;
-        commonTitleBar.setPadding(0, height, 0, 0);
-        commonTitleBar.setLayoutParams(localLayoutParams);
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
+        ViewGroup.LayoutParams layoutParams = commonTitleBar.getLayoutParams();
+        layoutParams.height += statusBarHeight;
+        commonTitleBar.setPadding(0, statusBarHeight, 0, 0);
+        commonTitleBar.setLayoutParams(layoutParams);
         commonTitleBar.invalidate();
         commonTitleBar.setTitle(R.string.modify_trade_password_title);
         commonTitleBar.setLeftImageMenu(R.drawable.ic_arrow_back_black_24dp);

@@ -131,11 +131,11 @@ public class MyAwardActivity extends BaseActivity<MVPPresenter, MVPModel> implem
     protected void bindViewById() {
         super.bindViewById();
         // 添加Padding，Toolbar和statusBar不再重叠
-        int height = ScreenInfo.getStatusBarHeight(getActivity());
-        ViewGroup.LayoutParams localLayoutParams = commonTitleBar.getLayoutParams();
-        localLayoutParams.height += height;
-        commonTitleBar.setPadding(0, height, 0, 0);
-        commonTitleBar.setLayoutParams(localLayoutParams);
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
+        ViewGroup.LayoutParams layoutParams = commonTitleBar.getLayoutParams();
+        layoutParams.height += statusBarHeight;
+        commonTitleBar.setPadding(0, statusBarHeight, 0, 0);
+        commonTitleBar.setLayoutParams(layoutParams);
         commonTitleBar.invalidate();
         // 设置标题
         commonTitleBar.setTitle(R.string.my_award_title);

@@ -51,10 +51,10 @@ public class MyPropertyActivity extends BaseActivity {
         // The title bar grows by the status bar height and is padded by the same amount, so its
         // content sits below the status bar at its old height. This assumes the layout gives the
         // bar a fixed pixel height.
-        int statusBarHeight1 = ScreenInfo.getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams layoutParams = commonTitleBarMyProperty.getLayoutParams();
-        layoutParams.height = layoutParams.height + statusBarHeight1;
-        commonTitleBarMyProperty.setPadding(0, statusBarHeight1, 0, 0);
+        layoutParams.height = layoutParams.height + statusBarHeight;
+        commonTitleBarMyProperty.setPadding(0, statusBarHeight, 0, 0);
         commonTitleBarMyProperty.setLayoutParams(layoutParams);
         commonTitleBarMyProperty.invalidate();
         commonTitleBarMyProperty.setTitle(R.string.my_property);

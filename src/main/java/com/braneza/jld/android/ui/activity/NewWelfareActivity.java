@@ -150,10 +150,10 @@ public class NewWelfareActivity extends BaseActivity<UserPresenter, UserModel> i
     @Override
     protected void bindViewById() {
         super.bindViewById();
-        int statusBarHeight1 = ScreenInfo.getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams layoutParams = mCommonTitleBar.getLayoutParams();
-        layoutParams.height = layoutParams.height + statusBarHeight1;
-        mCommonTitleBar.setPadding(0, statusBarHeight1, 0, 0);
+        layoutParams.height = layoutParams.height + statusBarHeight;
+        mCommonTitleBar.setPadding(0, statusBarHeight, 0, 0);
         mCommonTitleBar.setLayoutParams(layoutParams);
         mCommonTitleBar.invalidate();
         mCommonTitleBar.setTitle(R.string.new_welfare_title);

@@ -92,10 +92,10 @@ public class ProfitCalendarActivity extends BaseActivity {
         // This holds the status bar height in px. The bar grows by it and pads its top, e.g. 56 +
         // 24 = 80 px with 24 px top padding, so the title clears the status bar. Running this
         // twice would add the height twice.
-        int hasNotchInScreen = ScreenInfo.getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams layoutParams = commonTitleBar.getLayoutParams();
-        layoutParams.height += hasNotchInScreen;
-        commonTitleBar.setPadding(0, hasNotchInScreen, 0, 0);
+        layoutParams.height += statusBarHeight;
+        commonTitleBar.setPadding(0, statusBarHeight, 0, 0);
         // The params must be written back for the new height to take effect.
         commonTitleBar.setLayoutParams(layoutParams);
         commonTitleBar.invalidate();

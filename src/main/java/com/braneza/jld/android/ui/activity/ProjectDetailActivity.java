@@ -103,10 +103,10 @@ public class ProjectDetailActivity extends BaseActivity {
         // The status bar height is added to the bar's height and used as its top padding, so the
         // bar's background reaches under the status bar while its content stays below it. For
         // example, a 144 px bar with a 72 px status bar becomes 216 px with 72 px top padding.
-        int height = ScreenInfo.getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams layoutParams = commonTitleBar.getLayoutParams();
-        layoutParams.height += height;
-        commonTitleBar.setPadding(0, height, 0, 0);//推荐设置padding而不是margin
+        layoutParams.height += statusBarHeight;
+        commonTitleBar.setPadding(0, statusBarHeight, 0, 0);//推荐设置padding而不是margin
         commonTitleBar.setLayoutParams(layoutParams);
         commonTitleBar.invalidate();
         commonTitleBar.setTitle(R.string.project_detail_title);

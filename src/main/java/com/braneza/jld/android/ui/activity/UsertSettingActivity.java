@@ -81,11 +81,11 @@ public class UsertSettingActivity extends BaseActivity<MVPPresenter, MVPModel> i
         // amount, so its content sits below the status bar. For example, a 48px bar under a 24px
         // status bar becomes 72px tall with 24px top padding. This only works if the layout height
         // is a fixed size, since MATCH_PARENT and WRAP_CONTENT are negative constants.
-        int h = ScreenInfo.getStatusBarHeight(getActivity());
-        ViewGroup.LayoutParams p = commonTitleBarSet.getLayoutParams();
-        p.height = p.height + h;
-        commonTitleBarSet.setPadding(0, h, 0, 0);
-        commonTitleBarSet.setLayoutParams(p);
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
+        ViewGroup.LayoutParams layoutParams = commonTitleBarSet.getLayoutParams();
+        layoutParams.height = layoutParams.height + statusBarHeight;
+        commonTitleBarSet.setPadding(0, statusBarHeight, 0, 0);
+        commonTitleBarSet.setLayoutParams(layoutParams);
         commonTitleBarSet.invalidate();
         commonTitleBarSet.setTitle(R.string.setting_set);
         commonTitleBarSet.setLeftImageMenu(R.drawable.ic_arrow_back_black_24dp);

@@ -238,7 +238,7 @@ public class ProjectDetailActivity extends BaseActivity {
      * final angle. The start angle is fixed, so a repeated call replays from 0 rather than from
      * the current pose.
      */
-    public void showCloseAnimation(View mIvArrowAnim) {
+    public void showCloseAnimation(View arrowView) {
         //箭头动画
         RotateAnimation rotateAnimation = new RotateAnimation(
                 0f,
@@ -250,7 +250,7 @@ public class ProjectDetailActivity extends BaseActivity {
         );
         rotateAnimation.setDuration(500);
         rotateAnimation.setFillAfter(true);
-        mIvArrowAnim.startAnimation(rotateAnimation);
+        arrowView.startAnimation(rotateAnimation);
 
         expanded = false;
     }
@@ -258,7 +258,7 @@ public class ProjectDetailActivity extends BaseActivity {
      * Mirror of showCloseAnimation: turns the view from -180 back to 0 degrees over 500 ms and
      * keeps the end pose.
      */
-    public void showOpenAnimation(View mIvArrowAnim) {
+    public void showOpenAnimation(View arrowView) {
         //箭头动画
         RotateAnimation rotateAnimation = new RotateAnimation(
                 -180f,
@@ -270,7 +270,7 @@ public class ProjectDetailActivity extends BaseActivity {
         );
         rotateAnimation.setDuration(500);
         rotateAnimation.setFillAfter(true);
-        mIvArrowAnim.startAnimation(rotateAnimation);
+        arrowView.startAnimation(rotateAnimation);
 
         expanded = true;
     }

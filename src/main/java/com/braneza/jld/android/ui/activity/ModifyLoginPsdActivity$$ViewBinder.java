@@ -17,7 +17,7 @@ import com.braneza.jld.android.R;
  */
 public class ModifyLoginPsdActivity$$ViewBinder<T extends ModifyLoginPsdActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.mCommonTitleBar = finder.castView((View) finder.findRequiredView(source, R.id.common_title_bar, "field 'mCommonTitleBar'"), R.id.common_title_bar, "field 'mCommonTitleBar'");
+    target.mCommonTitleBar = finder.castView(finder.findRequiredView(source, R.id.common_title_bar, "field 'mCommonTitleBar'"), R.id.common_title_bar, "field 'mCommonTitleBar'");
     View view;
     view = finder.findRequiredView(source, R.id.et_password_old, "field 'mEtPasswordOld' and method 'onViewClicked'");
     target.mEtPasswordOld = finder.castView(view, R.id.et_password_old, "field 'mEtPasswordOld'");
@@ -57,7 +57,7 @@ public class ModifyLoginPsdActivity$$ViewBinder<T extends ModifyLoginPsdActivity
         target.onViewClicked(p0);
       }
     });
-    target.mFragmentContainer = finder.castView((View) finder.findRequiredView(source, R.id.fragment_container, "field 'mFragmentContainer'"), R.id.fragment_container, "field 'mFragmentContainer'");
+    target.mFragmentContainer = finder.castView(finder.findRequiredView(source, R.id.fragment_container, "field 'mFragmentContainer'"), R.id.fragment_container, "field 'mFragmentContainer'");
   }
 
   /**

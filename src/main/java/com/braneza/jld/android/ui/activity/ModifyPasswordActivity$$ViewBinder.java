@@ -18,7 +18,7 @@ import com.braneza.jld.android.R;
  */
 public class ModifyPasswordActivity$$ViewBinder<T extends ModifyPasswordActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.mCommonTitleBar = finder.castView((View) finder.findRequiredView(source, R.id.common_title_bar, "field 'mCommonTitleBar'"), R.id.common_title_bar, "field 'mCommonTitleBar'");
+    target.mCommonTitleBar = finder.castView(finder.findRequiredView(source, R.id.common_title_bar, "field 'mCommonTitleBar'"), R.id.common_title_bar, "field 'mCommonTitleBar'");
     View view;
     view = finder.findRequiredView(source, R.id.et_password_old, "field 'mEtPasswordOld' and method 'onViewClicked'");
     target.mEtPasswordOld = finder.castView(view, R.id.et_password_old, "field 'mEtPasswordOld'");
@@ -80,8 +80,8 @@ public class ModifyPasswordActivity$$ViewBinder<T extends ModifyPasswordActivity
     });
     // These two are bound without a click listener. The activity sets tv_link_service's listener
     // itself in bindEvent.
-    target.mEtPasswordNew3 = finder.castView((View) finder.findRequiredView(source, R.id.et_password_new3, "field 'mEtPasswordNew3'"), R.id.et_password_new3, "field 'mEtPasswordNew3'");
-    target.mTvLinkService = finder.castView((View) finder.findRequiredView(source, R.id.tv_link_service, "field 'mTvLinkService'"), R.id.tv_link_service, "field 'mTvLinkService'");
+    target.mEtPasswordNew3 = finder.castView(finder.findRequiredView(source, R.id.et_password_new3, "field 'mEtPasswordNew3'"), R.id.et_password_new3, "field 'mEtPasswordNew3'");
+    target.mTvLinkService = finder.castView(finder.findRequiredView(source, R.id.tv_link_service, "field 'mTvLinkService'"), R.id.tv_link_service, "field 'mTvLinkService'");
   }
 
   /**

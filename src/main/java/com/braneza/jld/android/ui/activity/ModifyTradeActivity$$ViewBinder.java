@@ -1,7 +1,5 @@
 package com.braneza.jld.android.ui.activity;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.braneza.jld.android.R;
@@ -9,13 +7,13 @@ import com.braneza.jld.android.R;
 public class ModifyTradeActivity$$ViewBinder<T extends ModifyTradeActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // The quoted field name is used in the error text, so keep it in step if the field is renamed.
-    target.commonTitleBar = finder.castView((View) finder.findRequiredView(source, R.id.common_title_bar, "field 'commonTitleBar'"), R.id.common_title_bar, "field 'commonTitleBar'");
-    target.modifyTradeBankSet = finder.castView((View) finder.findRequiredView(source, R.id.modify_trade_bank_set, "field 'modifyTradeBankSet'"), R.id.modify_trade_bank_set, "field 'modifyTradeBankSet'");
-    target.etPasswordTradeSure = finder.castView((View) finder.findRequiredView(source, R.id.et_password_trade_sure, "field 'etPasswordTradeSure'"), R.id.et_password_trade_sure, "field 'etPasswordTradeSure'");
-    target.etPasswordTradeConfirm = finder.castView((View) finder.findRequiredView(source, R.id.et_password_trade_confirm, "field 'etPasswordTradeConfirm'"), R.id.et_password_trade_confirm, "field 'etPasswordTradeConfirm'");
-    target.etSmsCode = finder.castView((View) finder.findRequiredView(source, R.id.et_sms_code, "field 'etSmsCode'"), R.id.et_sms_code, "field 'etSmsCode'");
-    target.btModifySendsms = finder.castView((View) finder.findRequiredView(source, R.id.bt_modify_sendsms, "field 'btModifySendsms'"), R.id.bt_modify_sendsms, "field 'btModifySendsms'");
-    target.btTradeSumbit = finder.castView((View) finder.findRequiredView(source, R.id.bt_trade_sumbit, "field 'btTradeSumbit'"), R.id.bt_trade_sumbit, "field 'btTradeSumbit'");
+    target.commonTitleBar = finder.castView(finder.findRequiredView(source, R.id.common_title_bar, "field 'commonTitleBar'"), R.id.common_title_bar, "field 'commonTitleBar'");
+    target.modifyTradeBankSet = finder.castView(finder.findRequiredView(source, R.id.modify_trade_bank_set, "field 'modifyTradeBankSet'"), R.id.modify_trade_bank_set, "field 'modifyTradeBankSet'");
+    target.etPasswordTradeSure = finder.castView(finder.findRequiredView(source, R.id.et_password_trade_sure, "field 'etPasswordTradeSure'"), R.id.et_password_trade_sure, "field 'etPasswordTradeSure'");
+    target.etPasswordTradeConfirm = finder.castView(finder.findRequiredView(source, R.id.et_password_trade_confirm, "field 'etPasswordTradeConfirm'"), R.id.et_password_trade_confirm, "field 'etPasswordTradeConfirm'");
+    target.etSmsCode = finder.castView(finder.findRequiredView(source, R.id.et_sms_code, "field 'etSmsCode'"), R.id.et_sms_code, "field 'etSmsCode'");
+    target.btModifySendsms = finder.castView(finder.findRequiredView(source, R.id.bt_modify_sendsms, "field 'btModifySendsms'"), R.id.bt_modify_sendsms, "field 'btModifySendsms'");
+    target.btTradeSumbit = finder.castView(finder.findRequiredView(source, R.id.bt_trade_sumbit, "field 'btTradeSumbit'"), R.id.bt_trade_sumbit, "field 'btTradeSumbit'");
   }
 
   /**

@@ -72,7 +72,7 @@ public class PrivacyActivity extends BaseActivity<Html5Presenter, Html5Model> im
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setLoadWithOverviewMode(false);// 该属性表示页面是否扩大到WebView的宽度
         // https和http混合的问题  5.0以上的系统可设置
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -120,7 +120,7 @@ public class PrivacyActivity extends BaseActivity<Html5Presenter, Html5Model> im
                 handler.cancel();
 
                 // https和http的混合 在5.0以上的系统设置不允许混合
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
             }

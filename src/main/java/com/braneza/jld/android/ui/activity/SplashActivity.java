@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
      * 没有悬浮窗权限时先去申请一次，否则或从设置返回后进入引导页或主页
      */
     private void goToNextScreen() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasOverlayPermission() && !overlayRequested) {
                 overlayRequested = true;
                 requestOverlayPermission();
@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity {
 
     public boolean hasOverlayPermission() {
         boolean isOverlayHas = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             isOverlayHas = Settings.canDrawOverlays(this);
         } else {
             isOverlayHas = isOpsPermissionGranted(this);
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity {
 
     public void requestOverlayPermission() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ToastUtil.show(this, "请打开应用：示例应用，浮动窗口权限");
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
@@ -195,7 +195,7 @@ public class SplashActivity extends BaseActivity {
                                 "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
                         intent.putExtra("extra_pkgname", getPackageName());
                         startActivityForResult(intent, 10);
-                    } catch (ActivityNotFoundException localActivityNotFoundException) {
+                    } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
                         startActivityForResult(intent, 10);

@@ -51,7 +51,7 @@ public class ProjectDetailWebActicity extends BaseActivity<ProductDetailPresente
     private ProductDetailData productDetail;
 
 
-    private String dataCacheKey = "";
+    private String borrowId = "";
 
     private TabFragmentAdapter pagerAdapter;
 
@@ -80,7 +80,7 @@ public class ProjectDetailWebActicity extends BaseActivity<ProductDetailPresente
         mCommonTitleBar.setLeftImageMenu(R.drawable.ic_arrow_back_black_24dp);
 
         // bindData sends this value to the presenter as the product detail key.
-        dataCacheKey = SharedPreferencesUtil.getInstance().getString("DATA");
+        borrowId = SharedPreferencesUtil.getInstance().getString("DATA");
         pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager());
         // The order of the tabs decides which URL each one gets in fillWebFragments: borrow info,
         // file info, borrow log, then investor log.
@@ -138,7 +138,7 @@ public class ProjectDetailWebActicity extends BaseActivity<ProductDetailPresente
         super.bindData();
         // The result comes back through showProductDetailSuccess, which fills the tabs, or through
         // showProductDetailError.
-        mPresenter.getProductDetail(dataCacheKey);
+        mPresenter.getProductDetail(borrowId);
 
     }
 

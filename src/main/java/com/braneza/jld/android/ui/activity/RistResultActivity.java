@@ -130,23 +130,23 @@ public class RistResultActivity extends BaseActivity<UserPresenter, UserModel> i
                 // reload.
                 if (resultReturned) {
                     if (riskLevel == 0) {//保守型
-                        Intent w_intent = new Intent(getActivity(), CommonRistWebActivity.class);
-                        w_intent.putExtra("DATA", true);
-                        startActivityForResults(w_intent, 100);
+                        Intent intent = new Intent(getActivity(), CommonRistWebActivity.class);
+                        intent.putExtra("DATA", true);
+                        startActivityForResults(intent, 100);
                     } else {
-                        Intent w_intent = new Intent(getActivity(), MainActivity.class);
-                        w_intent.putExtra("RISK_DATA", true);
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
+                        intent.putExtra("RISK_DATA", true);
                         // CLEAR_TOP removes the activities above an existing MainActivity instead
                         // of stacking a new one on top.
-                        w_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(w_intent);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                         finish();
                     }
                 } else {
                     if (riskLevel == 0) {//保守型
-                        Intent w_intent = new Intent(getActivity(), CommonRistWebActivity.class);
-                        w_intent.putExtra("DATA", true);
-                        startActivityForResults(w_intent, 100);
+                        Intent intent = new Intent(getActivity(), CommonRistWebActivity.class);
+                        intent.putExtra("DATA", true);
+                        startActivityForResults(intent, 100);
                     } else {
                         finish();
                     }
@@ -165,10 +165,10 @@ public class RistResultActivity extends BaseActivity<UserPresenter, UserModel> i
             switch (msg.what) {
                 case 100:
                     ToastUtil.show(getActivity(), "分享成功");
-                    Intent w_intent = new Intent(getActivity(), MainActivity.class);
-                    w_intent.putExtra("RISK_DATA", true);
-                    w_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(w_intent);
+                    Intent intent = new Intent(getActivity(), MainActivity.class);
+                    intent.putExtra("RISK_DATA", true);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     finish();
                     break;
                 case 200:

@@ -1,6 +1,5 @@
 package com.braneza.jld.android.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +69,7 @@ public class ScreenShotActivity extends BaseActivity<FeedBackPresenter, FeedBack
         mDrawView.setDrawCallback(this);
         // The background comes from the same path the edited image is saved to, so saving
         // overwrites the source picture.
-        mDrawView.setBackgroudImage(PhotoPathUtil.getPhotoPath((Context) this));
+        mDrawView.setBackgroudImage(PhotoPathUtil.getPhotoPath(this));
         mDrawView.setDrawingCacheEnabled(true);
     }
 
@@ -95,7 +94,7 @@ public class ScreenShotActivity extends BaseActivity<FeedBackPresenter, FeedBack
         mTvWrite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                File path = new File(PhotoPathUtil.getPhotoPath((Context) getActivity()));
+                File path = new File(PhotoPathUtil.getPhotoPath(getActivity()));
                 // The cache is dropped and rebuilt so getDrawingCache returns the current strokes
                 // rather than an earlier bitmap.
                 mDrawView.destroyDrawingCache();

@@ -117,10 +117,10 @@ public class UsertSettingActivity extends BaseActivity<MVPPresenter, MVPModel> i
                 // shown either way.
                 SharedPreferencesUtil.getInstance().putBoolean("gestrue_enable", true);
                 if (TextUtils.isEmpty(SharedPreferencesUtil.getInstance().getString("gestrue_password", ""))) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("DATA", 1000); //手势模式 1,设置 2，修改  3校验
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("DATA", 1000); //手势模式 1,设置 2，修改  3校验
                     Intent intent=new Intent(getActivity(), GestureSettingLockActivity.class);
-                    intent.putExtras(bundle1);
+                    intent.putExtras(bundle);
                     startActivityForResult(intent, 100);
                 }
                 settingModifyGesture.setVisibility(View.VISIBLE);
@@ -132,10 +132,10 @@ public class UsertSettingActivity extends BaseActivity<MVPPresenter, MVPModel> i
                 // Otherwise nothing is started and the stored flag is left as it was.
                 if (SharedPreferencesUtil.getInstance().getBoolean("gestrue_enable")
                         && !TextUtils.isEmpty(SharedPreferencesUtil.getInstance().getString("gestrue_password", ""))) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("DATA", 3000); //手势模式 1,设置 2，修改  3校验
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("DATA", 3000); //手势模式 1,设置 2，修改  3校验
                     Intent intent=new Intent(getActivity(), GestureSettingLockActivity.class);
-                    intent.putExtras(bundle1);
+                    intent.putExtras(bundle);
                     startActivityForResult(intent, 3000);
                 }
             }
@@ -259,9 +259,9 @@ public class UsertSettingActivity extends BaseActivity<MVPPresenter, MVPModel> i
                 startActivity(ModifyTradeActivity.class);
                 break;
             case R.id.setting_modify_gesture: //用户设置--修改手势 请先开启手势密码
-                Bundle bundle4 = new Bundle();
-                bundle4.putInt("DATA", 2000);
-                startActivity(GestureSettingLockActivity.class, bundle4);
+                Bundle bundle = new Bundle();
+                bundle.putInt("DATA", 2000);
+                startActivity(GestureSettingLockActivity.class, bundle);
                 break;
             case R.id.setting_realize_us: //用户设置--关于我们
                 startActivity(AboutUsActivity.class);

@@ -82,7 +82,7 @@ public class WithdrawalsActivity extends BaseActivity<MVPPresenter, MVPModel> im
     protected void bindViewById() {
         super.bindViewById();
         // The title bar is padded and grown by the status bar height so its content sits below a
-        // transparent status bar (see 300). For example, 48px + 24px gives 72px.
+        // transparent status bar (see bindColorPrimary). For example, 48px + 24px gives 72px.
         int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams params = commonTitleBar.getLayoutParams();
         commonTitleBar.setPadding(0, statusBarHeight, 0, 0);
@@ -223,13 +223,13 @@ public class WithdrawalsActivity extends BaseActivity<MVPPresenter, MVPModel> im
                                 return;
                             }
                             // The string handed to onError is the entered trade password. It is
-                            // kept for the submit at 352 and sent for verification first.
+                            // kept for the submit in showSuccess and sent for verification first.
                             DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
                                 @Override
-                                public void onError(String error) {
+                                public void onError(String password) {
                                     showLoadDialog("正在提交信息");
-                                    tradePassword = error;
-                                    mPresenter.oauthTradePwd(error);
+                                    tradePassword = password;
+                                    mPresenter.oauthTradePwd(password);
                                 }
                             }).show();
                         }
@@ -268,8 +268,8 @@ public class WithdrawalsActivity extends BaseActivity<MVPPresenter, MVPModel> im
             String name = AppDataCache.getInstance().getUserInfo().getData().getBank_data().get(0).getBank_name();
             String num = AppDataCache.getInstance().getUserInfo().getData().getBank_data().get(0).getBank_num();
             // Shows the last four digits, so a number ending in 1234 displays "1234".
-            String num_text = num.substring(num.length() - 4, num.length());
-            tvBankName.setText(String.format(getString(R.string.withdraw_format), name, num_text));
+            String lastFourDigits = num.substring(num.length() - 4, num.length());
+            tvBankName.setText(String.format(getString(R.string.withdraw_format), name, lastFourDigits));
             mTvYhqNumber.setText(AppDataCache.getInstance().getUserCapital().getData().getExpand_count() + "");
             // The icon is chosen by the first keyword the bank name contains, so order matters.
             // "中国农业银行" matches "农业" before the "中国银行" check at the end. A name with no keyword
@@ -373,9 +373,9 @@ public class WithdrawalsActivity extends BaseActivity<MVPPresenter, MVPModel> im
             mPresenter.getUserCapitalInfo();
 
         }
-        // In this class getUserCapitalInfo is only requested after a withdrawal (340, 357), so
-        // this branch treats new capital data as the end of a withdrawal. It refreshes the cache,
-        // rebinds the balance and opens the account stream.
+        // In this class getUserCapitalInfo is only requested after a withdrawal (on WithDrawData
+        // and BankWithdrawData), so this branch treats new capital data as the end of a
+        // withdrawal. It refreshes the cache, rebinds the balance and opens the account stream.
         if (o instanceof UserCapitalData) {
             dismissLoadDialog();
             AppDataCache.getInstance().setUserCapital((UserCapitalData) o);
@@ -385,9 +385,9 @@ public class WithdrawalsActivity extends BaseActivity<MVPPresenter, MVPModel> im
         }
 
         // TardeOauthData means the trade password was accepted. The withdrawal is then submitted
-        // with the raw amount text, the first bank card number, the password kept at 213 and the
-        // SMS code. The loading dialog opened at 212 stays up until BankWithdrawData or an error
-        // arrives.
+        // with the raw amount text, the first bank card number, the password kept by the
+        // trade-password dialog and the SMS code. The loading dialog opened there stays up until
+        // BankWithdrawData or an error arrives.
         if (o instanceof TardeOauthData) {
             mPresenter.sumbitWithDrawQuick(mCach.getText().toString(), AppDataCache.getInstance().getUserInfo().getData().getBank_data().get(0).getBank_num(), tradePassword, mEtTixianSmsCode.getText().toString());
         }

@@ -103,10 +103,10 @@ public class ProjectDetailActivity extends BaseActivity {
         // The status bar height is added to the bar's height and used as its top padding, so the
         // bar's background reaches under the status bar while its content stays below it. For
         // example, a 144 px bar with a 72 px status bar becomes 216 px with 72 px top padding.
-        int height = ScreenInfo.getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams layoutParams = commonTitleBar.getLayoutParams();
-        layoutParams.height += height;
-        commonTitleBar.setPadding(0, height, 0, 0);//推荐设置padding而不是margin
+        layoutParams.height += statusBarHeight;
+        commonTitleBar.setPadding(0, statusBarHeight, 0, 0);//推荐设置padding而不是margin
         commonTitleBar.setLayoutParams(layoutParams);
         commonTitleBar.invalidate();
         commonTitleBar.setTitle(R.string.project_detail_title);
@@ -238,7 +238,7 @@ public class ProjectDetailActivity extends BaseActivity {
      * final angle. The start angle is fixed, so a repeated call replays from 0 rather than from
      * the current pose.
      */
-    public void showCloseAnimation(View mIvArrowAnim) {
+    public void showCloseAnimation(View arrowView) {
         //箭头动画
         RotateAnimation rotateAnimation = new RotateAnimation(
                 0f,
@@ -250,7 +250,7 @@ public class ProjectDetailActivity extends BaseActivity {
         );
         rotateAnimation.setDuration(500);
         rotateAnimation.setFillAfter(true);
-        mIvArrowAnim.startAnimation(rotateAnimation);
+        arrowView.startAnimation(rotateAnimation);
 
         expanded = false;
     }
@@ -258,7 +258,7 @@ public class ProjectDetailActivity extends BaseActivity {
      * Mirror of showCloseAnimation: turns the view from -180 back to 0 degrees over 500 ms and
      * keeps the end pose.
      */
-    public void showOpenAnimation(View mIvArrowAnim) {
+    public void showOpenAnimation(View arrowView) {
         //箭头动画
         RotateAnimation rotateAnimation = new RotateAnimation(
                 -180f,
@@ -270,7 +270,7 @@ public class ProjectDetailActivity extends BaseActivity {
         );
         rotateAnimation.setDuration(500);
         rotateAnimation.setFillAfter(true);
-        mIvArrowAnim.startAnimation(rotateAnimation);
+        arrowView.startAnimation(rotateAnimation);
 
         expanded = true;
     }

@@ -66,10 +66,10 @@ public class AccountStreamActivity extends BaseActivity {
         // amount, so it can sit under the status bar. For example, a 144 px bar with a 72 px
         // status bar becomes 216 px, with content starting at 72. This needs a fixed height in the
         // layout, not a wrap or match constant.
-        int sH = ScreenInfo.getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams params = commonTitleBarAccstream.getLayoutParams();
-        params.height += sH;
-        commonTitleBarAccstream.setPadding(0, sH, 0, 0);
+        params.height += statusBarHeight;
+        commonTitleBarAccstream.setPadding(0, statusBarHeight, 0, 0);
         commonTitleBarAccstream.setLayoutParams(params);
         commonTitleBarAccstream.invalidate();
         commonTitleBarAccstream.setTitle(R.string.account_bile);

@@ -56,10 +56,10 @@ public class AuthenticationActivity extends BaseActivity<IdentityOauthPresenter,
 
         // Same status bar adjustment as the account flow title bar: the height grows by the status
         // bar height and the content is padded down by it.
-        int sH = ScreenInfo.getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams params = commonTitleBar.getLayoutParams();
-        params.height += sH;
-        commonTitleBar.setPadding(0, sH, 0, 0);
+        params.height += statusBarHeight;
+        commonTitleBar.setPadding(0, statusBarHeight, 0, 0);
         commonTitleBar.setLayoutParams(params);
         commonTitleBar.invalidate();
         commonTitleBar.setTitle(R.string.oauth_title);

@@ -133,12 +133,12 @@ public class BindPhoneActivity extends BaseActivity<MVPPresenter, MVPModel> impl
     @Override
     protected void bindViewById() {
         super.bindViewById();
-        int stauts = ScreenInfo.getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams layoutParams = commonTitleBar.getLayoutParams();
         // The bar grows by the status bar height and is padded by the same amount. A 48px bar
         // under a 24px status bar becomes 72px, with its content in the bottom 48px.
-        layoutParams.height += stauts;
-        commonTitleBar.setPadding(0, stauts, 0, 0);
+        layoutParams.height += statusBarHeight;
+        commonTitleBar.setPadding(0, statusBarHeight, 0, 0);
         commonTitleBar.setLayoutParams(layoutParams);
         commonTitleBar.invalidate();
         commonTitleBar.setTitle(R.string.login_bind_phone);

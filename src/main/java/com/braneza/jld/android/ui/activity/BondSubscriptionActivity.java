@@ -70,12 +70,12 @@ public class BondSubscriptionActivity extends BaseActivity {
     @Override
     protected void bindViewById() {
         super.bindViewById();
-        int stauts = ScreenInfo.getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams layoutParams = commonTitleBar.getLayoutParams();
         // The title bar grows by the status bar height and is padded down by the same amount, so
         // its content clears the status bar.
-        layoutParams.height += stauts;
-        commonTitleBar.setPadding(0, stauts, 0, 0);
+        layoutParams.height += statusBarHeight;
+        commonTitleBar.setPadding(0, statusBarHeight, 0, 0);
         commonTitleBar.setLayoutParams(layoutParams);
         commonTitleBar.invalidate();
         commonTitleBar.setTitle(R.string.my_property_buy);

@@ -75,10 +75,10 @@ public class ChangeBankCardActivity extends BaseActivity<MVPPresenter, MVPModel>
     @Override
     protected void bindViewById() {
         super.bindViewById();
-        int stauts = ScreenInfo.getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams layoutParams = mCommonTitleBar.getLayoutParams();
-        layoutParams.height += stauts;
-        mCommonTitleBar.setPadding(0, stauts, 0, 0);
+        layoutParams.height += statusBarHeight;
+        mCommonTitleBar.setPadding(0, statusBarHeight, 0, 0);
         mCommonTitleBar.setLayoutParams(layoutParams);
         mCommonTitleBar.invalidate();
         mCommonTitleBar.setTitle(R.string.change_bank_card_title);

@@ -111,10 +111,10 @@ public class InviteRecordActivity extends BaseActivity<MVPPresenter, MVPModel> i
         // The title bar grows by the status bar height and gets the same top padding, so its
         // content sits below the status bar. For example, a 48 px bar under a 24 px status bar
         // becomes 72 px with 24 px top padding.
-        int statuHeight = ScreenInfo.getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams layoutParams = mCommonTitleBar.getLayoutParams();
-        layoutParams.height += statuHeight;
-        mCommonTitleBar.setPadding(0, statuHeight, 0, 0);
+        layoutParams.height += statusBarHeight;
+        mCommonTitleBar.setPadding(0, statusBarHeight, 0, 0);
         mCommonTitleBar.setLayoutParams(layoutParams);
         mCommonTitleBar.invalidate();
         mCommonTitleBar.setTitle(R.string.invite_record);

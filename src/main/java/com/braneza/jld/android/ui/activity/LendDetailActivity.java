@@ -525,10 +525,10 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
     protected void bindViewById() {
         super.bindViewById();
         bottomButton = (TextView) this.findViewById(R.id.lend_detail_bottom_button);
-        int height = ScreenInfo.getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams layoutParams = commonTitleBar.getLayoutParams();
-        layoutParams.height += height;
-        commonTitleBar.setPadding(0, height, 0, 0);
+        layoutParams.height += statusBarHeight;
+        commonTitleBar.setPadding(0, statusBarHeight, 0, 0);
         commonTitleBar.setLayoutParams(layoutParams);
         commonTitleBar.invalidate();
         commonTitleBar.setTitle(R.string.lend_detail_title);

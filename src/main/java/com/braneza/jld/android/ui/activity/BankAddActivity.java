@@ -189,11 +189,11 @@ public class BankAddActivity extends BaseActivity<BankAddPresenter, BankAddModel
         UIUtil.hideKeyboard(this);
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                // options1 indexes provinceList and cityNames together; option2 indexes that
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                // options1 indexes provinceList and cityNames together; options2 indexes that
                 // province's cities.
                 String provinceName = provinceList.get(options1).getPickerViewText();
-                String cityName = cityNames.get(options1).get(option2);
+                String cityName = cityNames.get(options1).get(options2);
                 // strip the "province" / "city" suffixes
                 if (provinceName.contains("省")){
                     // replace removes every occurrence of the character, not only a trailing one.

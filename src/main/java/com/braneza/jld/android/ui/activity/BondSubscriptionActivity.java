@@ -49,7 +49,7 @@ public class BondSubscriptionActivity extends BaseActivity {
         // changes. Here it passes each selection on to the tab strip to keep both in step.
         linePageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -59,7 +59,7 @@ public class BondSubscriptionActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

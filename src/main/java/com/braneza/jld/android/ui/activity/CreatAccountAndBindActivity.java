@@ -219,12 +219,12 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
 
         mAccountBankNum.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -304,7 +304,7 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
         UIUtil.hideKeyboard(this);
         OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes both parallel lists, so the displayed name and the code sent
                 // later stay paired.
                 String bankName = bankNames.get(options1);

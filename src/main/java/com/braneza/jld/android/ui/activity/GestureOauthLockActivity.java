@@ -58,11 +58,11 @@ public class GestureOauthLockActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onGestureEvent(boolean b, int count) {
+		public void onGestureEvent(boolean matched, int remaining) {
 			// A board reset is queued on every result, so the drawn pattern stays visible for 100
 			// ms.
 			postReset();
-			if (b) {
+			if (matched) {
 				mTextView.setText("手势密码正确");
 				mTextView.setTextColor(Color.parseColor("#00FF00"));
 				finish();
@@ -76,7 +76,7 @@ public class GestureOauthLockActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onBlockSelected(int count) {
+		public void onBlockSelected(int id) {
 			// Only the first block of a new drawing cancels the queued reset, so the reset cannot
 			// wipe a pattern already in progress.
 			if (pendingReset) {

@@ -108,8 +108,8 @@ public class GestureSettingLockActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onGestureEvent(boolean result, int height) {
-			if (result) {
+		public void onGestureEvent(boolean matched, int remaining) {
+			if (matched) {
 				mTextView.setText("手势密码正确");
 				mTextView.setTextColor(Color.parseColor("#00FF00"));
 				// A verified old gesture switches this same screen to setup mode. mode must change
@@ -135,7 +135,7 @@ public class GestureSettingLockActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onBlockSelected(int height) {
+		public void onBlockSelected(int id) {
 			if (pendingReset) {
 				cancelReset();
 				pendingReset = false;

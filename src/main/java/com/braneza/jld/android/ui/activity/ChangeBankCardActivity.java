@@ -121,8 +121,8 @@ public class ChangeBankCardActivity extends BaseActivity<MVPPresenter, MVPModel>
                 // 弹出输入交易密码
                 DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
                     @Override
-                    public void onError(String opraterContent) {
-                        mPresenter.oauthTradePwd(opraterContent);
+                    public void onError(String password) {
+                        mPresenter.oauthTradePwd(password);
                     }
                 }).show();
 

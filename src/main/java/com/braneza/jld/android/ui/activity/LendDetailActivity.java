@@ -471,25 +471,25 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
                                 if (orgPassword != null && orgPassword.equals(productDetail.getData().getPassword())) {
                                     DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
                                         @Override
-                                        public void onError(String errorMsg) {
+                                        public void onError(String password) {
                                             showLoadDialog("正在提交数据");
-                                            mPresenter.oauthTradePwd(errorMsg);
+                                            mPresenter.oauthTradePwd(password);
                                         }
                                     }).show();
                                 } else {
                                     DialogUtil.showDirectedPasswordDialog(getActivity(), new MessageCallback() {
                                         @Override
-                                        public void onMessage(String s) {
-                                            mPresenter.borrowVerfypwd(productDetail.getData().getBorrow_id(), s);
+                                        public void onMessage(String password) {
+                                            mPresenter.borrowVerfypwd(productDetail.getData().getBorrow_id(), password);
                                         }
                                     }).show();
                                 }
                             } else {
                                 DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
                                     @Override
-                                    public void onError(String errorMsg) {
+                                    public void onError(String password) {
                                         showLoadDialog("正在提交数据");
-                                        mPresenter.oauthTradePwd(errorMsg);
+                                        mPresenter.oauthTradePwd(password);
                                     }
                                 }).show();
                             }
@@ -684,9 +684,9 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
             AppDataCache.getInstance().putString(productDetail.getData().getBorrow_id(), productDetail.getData().getPassword());
             DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
                 @Override
-                public void onError(String errorMsg) {
+                public void onError(String password) {
                     showLoadDialog("正在提交数据");
-                    mPresenter.oauthTradePwd(errorMsg);
+                    mPresenter.oauthTradePwd(password);
                 }
             }).show();
         }

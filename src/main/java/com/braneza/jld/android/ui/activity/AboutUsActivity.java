@@ -97,25 +97,25 @@ public class AboutUsActivity extends BaseActivity<MainPresenter, MainModel> impl
 
 
     @Override
-    public void showSuccess(VersionData responBody) {
+    public void showSuccess(VersionData versionData) {
         dismissLoadDialog();
         // The server response is cached before it is compared, whatever the result.
-        AppDataCache.getInstance().saveVersion(responBody);
+        AppDataCache.getInstance().saveVersion(versionData);
         String version = UIUtil.getVersion(this);
         // An update starts only when the server version is non-empty, differs from the installed
         // one by string equality, and has a download URL. Every other case shows the "already
         // latest" toast.
-        if (TextUtils.isEmpty(responBody.getData().getVersion())) {
+        if (TextUtils.isEmpty(versionData.getData().getVersion())) {
             ToastUtil.show(getActivity(), "当前已是最新版本哦！");
         } else {
-            if (!version.equals(responBody.getData().getVersion())) {//版本号不一样
+            if (!version.equals(versionData.getData().getVersion())) {//版本号不一样
 
-                if (TextUtils.isEmpty(responBody.getData().getDownload_url())) {
+                if (TextUtils.isEmpty(versionData.getData().getDownload_url())) {
                     ToastUtil.show(getActivity(), "当前已是最新版本哦！");
                 } else {
                     //下载版本(在服务器有新版本时）
 
-                    UpdateUtil.update(getActivity(), responBody);
+                    UpdateUtil.update(getActivity(), versionData);
                 }
 
             } else {

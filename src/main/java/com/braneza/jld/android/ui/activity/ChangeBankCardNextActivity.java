@@ -162,12 +162,12 @@ public class ChangeBankCardNextActivity extends BaseActivity<BankAddPresenter, B
     }
 
     @Override
-    public void showUserInfoSuccess(UserInfoData UserInfoData) {
+    public void showUserInfoSuccess(UserInfoData userInfoData) {
         dismissLoadDialog();
         ToastUtil.show(this, "银行卡绑定成功");
         // The cache is overwritten before closing, so later reads of AppDataCache see the
         // refreshed user info.
-        AppDataCache.getInstance().saveUserInfo(UserInfoData);
+        AppDataCache.getInstance().saveUserInfo(userInfoData);
         finish();
     }
 

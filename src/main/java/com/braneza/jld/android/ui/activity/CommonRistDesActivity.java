@@ -154,7 +154,7 @@ public class CommonRistDesActivity extends BaseActivity<Html5Presenter, Html5Mod
     }
 
     @Override
-    public void showSuccess(Html5Data Html5Data) {
+    public void showSuccess(Html5Data html5Data) {
         dismissLoadDialog();
     }
 

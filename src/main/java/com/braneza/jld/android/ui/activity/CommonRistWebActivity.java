@@ -165,7 +165,7 @@ public class CommonRistWebActivity extends BaseActivity<Html5Presenter, Html5Mod
     }
 
     @Override
-    public void showSuccess(Html5Data Html5Data) {
+    public void showSuccess(Html5Data html5Data) {
         dismissLoadDialog();
     }
 

@@ -26,10 +26,8 @@ public class FundCountActivity$$ViewBinder<T extends com.braneza.jld.android.ui.
     target.mFundCountCurrYue = (TextView) finder.castView(view, R.id.fund_count_curr_yue, "field 'mFundCountCurrYue'");
     view = finder.findRequiredView(source, R.id.spread_pie_chart, "field 'mSpreadPieChart'");
     target.mSpreadPieChart = (PieChart) finder.castView(view, R.id.spread_pie_chart, "field 'mSpreadPieChart'");
-    // The id and the field name differ here. A rename must change both the annotation and these
-    // strings together.
-    view = finder.findRequiredView(source, R.id.tv_select_capital, "field 'mTvYesterdayAmount'");
-    target.mTvYesterdayAmount = (TextView) finder.castView(view, R.id.tv_select_capital, "field 'mTvYesterdayAmount'");
+    view = finder.findRequiredView(source, R.id.tv_select_capital, "field 'mTvSelectCapital'");
+    target.mTvSelectCapital = (TextView) finder.castView(view, R.id.tv_select_capital, "field 'mTvSelectCapital'");
     view = finder.findRequiredView(source, R.id.fund_count_wanyuan, "field 'mFundCountWanyuan'");
     target.mFundCountWanyuan = (TextView) finder.castView(view, R.id.fund_count_wanyuan, "field 'mFundCountWanyuan'");
     view = finder.findRequiredView(source, R.id.fund_count_nianhualilv, "field 'mFundCountNianhualilv'");
@@ -58,7 +56,7 @@ public class FundCountActivity$$ViewBinder<T extends com.braneza.jld.android.ui.
     target.mFundCountNewBalance = null;
     target.mFundCountCurrYue = null;
     target.mSpreadPieChart = null;
-    target.mTvYesterdayAmount = null;
+    target.mTvSelectCapital = null;
     target.mFundCountWanyuan = null;
     target.mFundCountNianhualilv = null;
     target.mFundCountPercent = null;

@@ -55,11 +55,10 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
 
 
     /**
-     * Bound to tv_select_capital. It shows the selected item's borrow name, and tapping it opens
-     * the item list dialog.
+     * Shows the selected item's borrow name, and tapping it opens the item list dialog.
      */
     @Bind(R.id.tv_select_capital)
-    TextView mTvYesterdayAmount;
+    TextView mTvSelectCapital;
     @Bind(R.id.fund_count_wanyuan)
     TextView mFundCountWanyuan;
     @Bind(R.id.fund_count_nianhualilv)
@@ -105,7 +104,7 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
                 if (capitalList.size() > position) {
                     mFundCountWanyuan.setText(NumberFormatUtil.formatNumeric(capitalList.get(position).getEvery_interest()) + "元");
                     mFundCountNianhualilv.setText(NumberFormatUtil.formatNumeric(capitalList.get(position).getTotal_interest()) + "元");
-                    mTvYesterdayAmount.setText(capitalList.get(position).getBorrow_name());
+                    mTvSelectCapital.setText(capitalList.get(position).getBorrow_name());
                 }
 
                 if (listDialog != null) {
@@ -169,7 +168,7 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
             }
         });
 
-        mTvYesterdayAmount.setOnClickListener(new View.OnClickListener() {
+        mTvSelectCapital.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showListDialog();
@@ -328,11 +327,11 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
         if (capitalList.size() > 0) {
             mFundCountWanyuan.setText(NumberFormatUtil.formatNumeric(capitalList.get(0).getEvery_interest()) + "元");
             mFundCountNianhualilv.setText(NumberFormatUtil.formatNumeric(capitalList.get(0).getTotal_interest()) + "元");
-            mTvYesterdayAmount.setText(capitalList.get(0).getBorrow_name());
+            mTvSelectCapital.setText(capitalList.get(0).getBorrow_name());
         } else {
             mFundCountWanyuan.setText("0.00元");
             mFundCountNianhualilv.setText("0.00元");
-            mTvYesterdayAmount.setText("未有投标项目");
+            mTvSelectCapital.setText("未有投标项目");
         }
 
     }

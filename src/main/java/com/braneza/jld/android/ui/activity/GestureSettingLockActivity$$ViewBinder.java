@@ -24,10 +24,8 @@ public class GestureSettingLockActivity$$ViewBinder<T extends GestureSettingLock
         target.mGestureLockViewGroup = (GestureLockViewGroup) finder.castView(view, R.id.id_gestureLockViewGroup_1, "field 'mGestureLockViewGroup'");
         view = (View) finder.findRequiredView(source, R.id.id_gestureLockDisplayViews, "field 'mGestureLockDisplayViews'");
         target.mGestureLockDisplayViews = (GestureLockDisplayViews) finder.castView(view, R.id.id_gestureLockDisplayViews, "field 'mGestureLockDisplayViews'");
-        // The field is named tvRest while the layout id is tv_reset; the message string names the
-        // field.
-        view = (View) finder.findRequiredView(source, R.id.tv_reset, "field 'tvRest'");
-        target.tvRest = (TextView) finder.castView(view, R.id.tv_reset, "field 'tvRest'");
+        view = (View) finder.findRequiredView(source, R.id.tv_reset, "field 'tvReset'");
+        target.tvReset = (TextView) finder.castView(view, R.id.tv_reset, "field 'tvReset'");
         view = (View) finder.findRequiredView(source, R.id.tv_forget_gesture, "field 'tvForgetGesture'");
         target.tvForgetGesture = (TextView) finder.castView(view, R.id.tv_forget_gesture, "field 'tvForgetGesture'");
     }
@@ -42,7 +40,7 @@ public class GestureSettingLockActivity$$ViewBinder<T extends GestureSettingLock
         target.mTextView = null;
         target.mGestureLockViewGroup = null;
         target.mGestureLockDisplayViews = null;
-        target.tvRest = null;
+        target.tvReset = null;
         target.tvForgetGesture = null;
     }
 }

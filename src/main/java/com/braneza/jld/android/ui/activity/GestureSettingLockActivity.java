@@ -44,7 +44,7 @@ public class GestureSettingLockActivity extends BaseActivity {
 	@Bind(R.id.id_gestureLockDisplayViews)
 	GestureLockDisplayViews mGestureLockDisplayViews;
 	@Bind(R.id.tv_reset)
-	TextView tvRest;
+	TextView tvReset;
 	@Bind(R.id.tv_forget_gesture)
 	TextView tvForgetGesture;
 	/**
@@ -191,11 +191,11 @@ public class GestureSettingLockActivity extends BaseActivity {
 			mTextView.setText("两次绘制的图形不一致");
 			mTextView.setTextColor(Color.parseColor("#FF0000"));
 			shakeView(this, mTextView);
-			tvRest.setVisibility(View.VISIBLE);
+			tvReset.setVisibility(View.VISIBLE);
 		} else {
 			mTextView.setText(R.string.settting_gesture_psw_info);
 			mTextView.setTextColor(getResources().getColor(R.color.B_black_70));
-			tvRest.setVisibility(View.GONE);
+			tvReset.setVisibility(View.GONE);
 		}
 	}
 
@@ -239,7 +239,7 @@ public class GestureSettingLockActivity extends BaseActivity {
 				tvTitle.setText(R.string.settting_gesture_oauth);
 				tvForgetGesture.setVisibility(View.VISIBLE);
 				mGestureLockDisplayViews.setVisibility(View.INVISIBLE);
-				tvRest.setVisibility(View.INVISIBLE);
+				tvReset.setVisibility(View.INVISIBLE);
 				String password = SharedPreferencesUtil.getInstance().
 						getString("gestrue_password");
 				if (TextUtils.isEmpty(password)) {
@@ -287,7 +287,7 @@ public class GestureSettingLockActivity extends BaseActivity {
 	@Override
 	protected void bindEvent() {
 		super.bindEvent();
-		tvRest.setOnClickListener(new View.OnClickListener() {
+		tvReset.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Clears the first drawing in both the group and the display so setup starts over.

@@ -1,14 +1,9 @@
 package com.braneza.jld.android.ui.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.common.android.fui.widget.CommonTitleBar;
 import com.braneza.jld.android.R;
 
 /**
@@ -21,25 +16,25 @@ public class CreatAccountAndBindActivity$$ViewBinder<T extends CreatAccountAndBi
         // layout. castView does the same when the view has the wrong type. A layout change
         // therefore surfaces here instead of as a later null.
         view = finder.findRequiredView(source, R.id.common_title_bar, "field 'mCommonTitleBar'");
-        target.mCommonTitleBar = (CommonTitleBar) finder.castView(view, R.id.common_title_bar, "field 'mCommonTitleBar'");
+        target.mCommonTitleBar = finder.castView(view, R.id.common_title_bar, "field 'mCommonTitleBar'");
         view = finder.findRequiredView(source, R.id.account_real_name, "field 'mAccountRealName'");
-        target.mAccountRealName = (EditText) finder.castView(view, R.id.account_real_name, "field 'mAccountRealName'");
+        target.mAccountRealName = finder.castView(view, R.id.account_real_name, "field 'mAccountRealName'");
         view = finder.findRequiredView(source, R.id.account_ID, "field 'mAccountID'");
-        target.mAccountID = (EditText) finder.castView(view, R.id.account_ID, "field 'mAccountID'");
+        target.mAccountID = finder.castView(view, R.id.account_ID, "field 'mAccountID'");
         view = finder.findRequiredView(source, R.id.account_bank_num, "field 'mAccountBankNum'");
-        target.mAccountBankNum = (EditText) finder.castView(view, R.id.account_bank_num, "field 'mAccountBankNum'");
+        target.mAccountBankNum = finder.castView(view, R.id.account_bank_num, "field 'mAccountBankNum'");
         view = finder.findRequiredView(source, R.id.account_bank_name, "field 'mAccountBankName'");
-        target.mAccountBankName = (TextView) finder.castView(view, R.id.account_bank_name, "field 'mAccountBankName'");
+        target.mAccountBankName = finder.castView(view, R.id.account_bank_name, "field 'mAccountBankName'");
         view = finder.findRequiredView(source, R.id.account_phone_num, "field 'mAccountPhoneNum'");
-        target.mAccountPhoneNum = (EditText) finder.castView(view, R.id.account_phone_num, "field 'mAccountPhoneNum'");
+        target.mAccountPhoneNum = finder.castView(view, R.id.account_phone_num, "field 'mAccountPhoneNum'");
         view = finder.findRequiredView(source, R.id.account_sms_code, "field 'mAccountSmsCode'");
-        target.mAccountSmsCode = (EditText) finder.castView(view, R.id.account_sms_code, "field 'mAccountSmsCode'");
+        target.mAccountSmsCode = finder.castView(view, R.id.account_sms_code, "field 'mAccountSmsCode'");
         view = finder.findRequiredView(source, R.id.bt_account_sendsms, "field 'mBtAccountSendsms'");
-        target.mBtAccountSendsms = (Button) finder.castView(view, R.id.bt_account_sendsms, "field 'mBtAccountSendsms'");
+        target.mBtAccountSendsms = finder.castView(view, R.id.bt_account_sendsms, "field 'mBtAccountSendsms'");
         view = finder.findRequiredView(source, R.id.bt_account_sumbit, "field 'mBtAccountSumbit'");
-        target.mBtAccountSumbit = (Button) finder.castView(view, R.id.bt_account_sumbit, "field 'mBtAccountSumbit'");
+        target.mBtAccountSumbit = finder.castView(view, R.id.bt_account_sumbit, "field 'mBtAccountSumbit'");
         view = finder.findRequiredView(source, R.id.fragment_container, "field 'mFragmentContainer'");
-        target.mFragmentContainer = (LinearLayout) finder.castView(view, R.id.fragment_container, "field 'mFragmentContainer'");
+        target.mFragmentContainer = finder.castView(view, R.id.fragment_container, "field 'mFragmentContainer'");
     }
 
     /**

@@ -1,14 +1,10 @@
 package com.braneza.jld.android.ui.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.common.android.fui.widget.CommonTitleBar;
 import com.braneza.jld.android.R;
-import com.viewpagerindicator.TabPageIndicator;
-import com.viewpagerindicator.UnderlinePageIndicator;
 
 /**
  * Attaches the activity's view fields to the views in its layout, and detaches them again.
@@ -19,13 +15,13 @@ public class CreditorRightActivity$$ViewBinder<T extends CreditorRightActivity> 
         // Each field is looked up by id and cast to its declared type. A missing id or a wrong
         // type fails at bind time with the field name in the message.
         view = finder.findRequiredView(source, R.id.common_title_bar, "field 'commonTitleBar'");
-        target.commonTitleBar = (CommonTitleBar) finder.castView(view, R.id.common_title_bar, "field 'commonTitleBar'");
+        target.commonTitleBar = finder.castView(view, R.id.common_title_bar, "field 'commonTitleBar'");
         view = finder.findRequiredView(source, R.id.linePageIndicator, "field 'linePageIndicator'");
-        target.linePageIndicator = (UnderlinePageIndicator) finder.castView(view, R.id.linePageIndicator, "field 'linePageIndicator'");
+        target.linePageIndicator = finder.castView(view, R.id.linePageIndicator, "field 'linePageIndicator'");
         view = finder.findRequiredView(source, R.id.tabPageIndicator, "field 'tabPageIndicator'");
-        target.tabPageIndicator = (TabPageIndicator) finder.castView(view, R.id.tabPageIndicator, "field 'tabPageIndicator'");
+        target.tabPageIndicator = finder.castView(view, R.id.tabPageIndicator, "field 'tabPageIndicator'");
         view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
-        target.viewpager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'viewpager'");
+        target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
     }
 
     /**

@@ -1,12 +1,9 @@
 package com.braneza.jld.android.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.common.android.fui.widget.CommonTitleBar;
-import com.github.mikephil.charting.charts.PieChart;
 import com.braneza.jld.android.R;
 
 public class FundCountActivity$$ViewBinder<T extends com.braneza.jld.android.ui.activity.FundCountActivity> implements ButterKnife.ViewBinder<T> {
@@ -15,33 +12,33 @@ public class FundCountActivity$$ViewBinder<T extends com.braneza.jld.android.ui.
     View view;
     // Each view is found first and then cast. The quoted text names the field in any exception.
     view = finder.findRequiredView(source, R.id.common_title_bar, "field 'mCommonTitleBar'");
-    target.mCommonTitleBar = (CommonTitleBar) finder.castView(view, R.id.common_title_bar, "field 'mCommonTitleBar'");
+    target.mCommonTitleBar = finder.castView(view, R.id.common_title_bar, "field 'mCommonTitleBar'");
     view = finder.findRequiredView(source, R.id.tv_total_amount, "field 'mTvTotalAmount'");
-    target.mTvTotalAmount = (TextView) finder.castView(view, R.id.tv_total_amount, "field 'mTvTotalAmount'");
+    target.mTvTotalAmount = finder.castView(view, R.id.tv_total_amount, "field 'mTvTotalAmount'");
     view = finder.findRequiredView(source, R.id.fund_count_old_balance, "field 'mFundCountOldBalance'");
-    target.mFundCountOldBalance = (TextView) finder.castView(view, R.id.fund_count_old_balance, "field 'mFundCountOldBalance'");
+    target.mFundCountOldBalance = finder.castView(view, R.id.fund_count_old_balance, "field 'mFundCountOldBalance'");
     view = finder.findRequiredView(source, R.id.fund_count_new_balance, "field 'mFundCountNewBalance'");
-    target.mFundCountNewBalance = (TextView) finder.castView(view, R.id.fund_count_new_balance, "field 'mFundCountNewBalance'");
+    target.mFundCountNewBalance = finder.castView(view, R.id.fund_count_new_balance, "field 'mFundCountNewBalance'");
     view = finder.findRequiredView(source, R.id.fund_count_curr_yue, "field 'mFundCountCurrYue'");
-    target.mFundCountCurrYue = (TextView) finder.castView(view, R.id.fund_count_curr_yue, "field 'mFundCountCurrYue'");
+    target.mFundCountCurrYue = finder.castView(view, R.id.fund_count_curr_yue, "field 'mFundCountCurrYue'");
     view = finder.findRequiredView(source, R.id.spread_pie_chart, "field 'mSpreadPieChart'");
-    target.mSpreadPieChart = (PieChart) finder.castView(view, R.id.spread_pie_chart, "field 'mSpreadPieChart'");
+    target.mSpreadPieChart = finder.castView(view, R.id.spread_pie_chart, "field 'mSpreadPieChart'");
     view = finder.findRequiredView(source, R.id.tv_select_capital, "field 'mTvSelectCapital'");
-    target.mTvSelectCapital = (TextView) finder.castView(view, R.id.tv_select_capital, "field 'mTvSelectCapital'");
+    target.mTvSelectCapital = finder.castView(view, R.id.tv_select_capital, "field 'mTvSelectCapital'");
     view = finder.findRequiredView(source, R.id.fund_count_wanyuan, "field 'mFundCountWanyuan'");
-    target.mFundCountWanyuan = (TextView) finder.castView(view, R.id.fund_count_wanyuan, "field 'mFundCountWanyuan'");
+    target.mFundCountWanyuan = finder.castView(view, R.id.fund_count_wanyuan, "field 'mFundCountWanyuan'");
     view = finder.findRequiredView(source, R.id.fund_count_nianhualilv, "field 'mFundCountNianhualilv'");
-    target.mFundCountNianhualilv = (TextView) finder.castView(view, R.id.fund_count_nianhualilv, "field 'mFundCountNianhualilv'");
+    target.mFundCountNianhualilv = finder.castView(view, R.id.fund_count_nianhualilv, "field 'mFundCountNianhualilv'");
     view = finder.findRequiredView(source, R.id.fund_count_percent, "field 'mFundCountPercent'");
-    target.mFundCountPercent = (TextView) finder.castView(view, R.id.fund_count_percent, "field 'mFundCountPercent'");
+    target.mFundCountPercent = finder.castView(view, R.id.fund_count_percent, "field 'mFundCountPercent'");
     view = finder.findRequiredView(source, R.id.fund_count_percent2, "field 'mFundCountPercent2'");
-    target.mFundCountPercent2 = (TextView) finder.castView(view, R.id.fund_count_percent2, "field 'mFundCountPercent2'");
+    target.mFundCountPercent2 = finder.castView(view, R.id.fund_count_percent2, "field 'mFundCountPercent2'");
     view = finder.findRequiredView(source, R.id.fund_count_percent3, "field 'mFundCountPercent3'");
-    target.mFundCountPercent3 = (TextView) finder.castView(view, R.id.fund_count_percent3, "field 'mFundCountPercent3'");
+    target.mFundCountPercent3 = finder.castView(view, R.id.fund_count_percent3, "field 'mFundCountPercent3'");
     view = finder.findRequiredView(source, R.id.fund_count_freeze_yue, "field 'mFundCountFreezeYue'");
-    target.mFundCountFreezeYue = (TextView) finder.castView(view, R.id.fund_count_freeze_yue, "field 'mFundCountFreezeYue'");
+    target.mFundCountFreezeYue = finder.castView(view, R.id.fund_count_freeze_yue, "field 'mFundCountFreezeYue'");
     view = finder.findRequiredView(source, R.id.fund_count_percent4, "field 'mFundCountPercent4'");
-    target.mFundCountPercent4 = (TextView) finder.castView(view, R.id.fund_count_percent4, "field 'mFundCountPercent4'");
+    target.mFundCountPercent4 = finder.castView(view, R.id.fund_count_percent4, "field 'mFundCountPercent4'");
   }
 
   /**

@@ -1,28 +1,25 @@
 package com.braneza.jld.android.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.common.extend.roundedimageview.RoundedImageView;
 import com.braneza.jld.android.R;
-import com.braneza.jld.android.ui.widget.GestureLockViewGroup;
 
 public class GestureOauthLockActivity$$ViewBinder<T extends GestureOauthLockActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.id_textView2, "field 'mTextView'");
-        target.mTextView = (TextView) finder.castView(view, R.id.id_textView2, "field 'mTextView'");
-        view = (View) finder.findRequiredView(source, R.id.id_gestureLockViewGroup_1, "field 'mGestureLockViewGroup'");
-        target.mGestureLockViewGroup = (GestureLockViewGroup) finder.castView(view, R.id.id_gestureLockViewGroup_1, "field 'mGestureLockViewGroup'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.ic_user_head, "field 'icUserHead'");
-        target.icUserHead = (RoundedImageView) finder.castView(view, R.id.ic_user_head, "field 'icUserHead'");
-        view = (View) finder.findRequiredView(source, R.id.tv_forget_gesture, "field 'tvForgetGesture'");
-        target.tvForgetGesture = (TextView) finder.castView(view, R.id.tv_forget_gesture, "field 'tvForgetGesture'");
+        view = finder.findRequiredView(source, R.id.id_textView2, "field 'mTextView'");
+        target.mTextView = finder.castView(view, R.id.id_textView2, "field 'mTextView'");
+        view = finder.findRequiredView(source, R.id.id_gestureLockViewGroup_1, "field 'mGestureLockViewGroup'");
+        target.mGestureLockViewGroup = finder.castView(view, R.id.id_gestureLockViewGroup_1, "field 'mGestureLockViewGroup'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.ic_user_head, "field 'icUserHead'");
+        target.icUserHead = finder.castView(view, R.id.ic_user_head, "field 'icUserHead'");
+        view = finder.findRequiredView(source, R.id.tv_forget_gesture, "field 'tvForgetGesture'");
+        target.tvForgetGesture = finder.castView(view, R.id.tv_forget_gesture, "field 'tvForgetGesture'");
     }
 
     /**

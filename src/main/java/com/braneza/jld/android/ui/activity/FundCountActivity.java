@@ -133,18 +133,18 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
             float oldBalance = Float.parseFloat(mFundCountOldBalance.getText().toString());
             float newBalance = Float.parseFloat(mFundCountNewBalance.getText().toString());
             float currYue = Float.parseFloat(mFundCountCurrYue.getText().toString());
-            float yuefreeze = Float.parseFloat(mFundCountFreezeYue.getText().toString());
+            float freezeYue = Float.parseFloat(mFundCountFreezeYue.getText().toString());
 
             // Example: amounts of 100, 20, 30 and 50 give a total of 200 and ratios of 0.5, 0.1,
             // 0.15 and 0.25.
-            total = oldBalance + newBalance + currYue + yuefreeze;
+            total = oldBalance + newBalance + currYue + freezeYue;
             // Float division by zero gives NaN rather than throwing, so a zero total is checked
             // here; the ratios then stay 0.
             if (total != 0) {
                 oldBalanceRatio = oldBalance / total;
                 newBalanceRatio = newBalance / total;
                 currYueRatio = currYue / total;
-                freezeYueRatio = yuefreeze / total;
+                freezeYueRatio = freezeYue / total;
             } else {
                 ToastUtil.show(getActivity(), "分母不能为零");
             }
@@ -230,10 +230,10 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
         List<PieEntry> yValues = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
 
-        float value1 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + (float) oldBalanceRatio * 100));
-        float value2 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + (float) newBalanceRatio * 100));
-        float value3 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + (float) currYueRatio * 100));
-        float value4 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + (float) freezeYueRatio * 100));
+        float value1 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + oldBalanceRatio * 100));
+        float value2 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + newBalanceRatio * 100));
+        float value3 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + currYueRatio * 100));
+        float value4 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + freezeYueRatio * 100));
 
 
         yValues.add(new PieEntry(value1, 0));

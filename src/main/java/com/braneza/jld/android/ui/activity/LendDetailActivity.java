@@ -536,7 +536,7 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
         initTopView();
         initBottomView();
         contentViews = new View[]{topView, bottomPage};
-        ViewGroup.LayoutParams viewGroupParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams viewGroupParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         verticalslidingview.addView(contentViews[0], viewGroupParams);
         verticalslidingview.addView(contentViews[1], viewGroupParams);
         UIUtil.hideKeyboard(this);

@@ -143,7 +143,7 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
         expectMoney = (TextView) topView.findViewById(R.id.lend_expect_money);
         remainText = (TextView) topView.findViewById(R.id.acount_remain);
         checkAll = (CheckBox) topView.findViewById(R.id.checkbox_all);
-        recyclerView = (RecyclerView) topView.findViewById((R.id.pull_to_refresh_recycle));
+        recyclerView = (RecyclerView) topView.findViewById(R.id.pull_to_refresh_recycle);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -165,7 +165,7 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
                     String borrowIR = productDetail.getData().getBorrow_interest_rate();
                     String borrowDuration = productDetail.getData().getBorrow_duration();
                     expectInterest = "" + Float.valueOf(borrowIR) * Float.valueOf(s.toString()) / (12 * 100) * Float.valueOf(borrowDuration);
-                    String money = NumberFormatUtil.formatNumeric(expectInterest.toString());
+                    String money = NumberFormatUtil.formatNumeric(expectInterest);
                     expectMoney.setText(money);
                 } else if (productDetail != null) {
                     expectMoney.setText("" + productDetail.getData().getBorrow_min());
@@ -663,7 +663,7 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
                 redPaket = dataBean.getId();
             }
         }
-        mPresenter.sumbitProductInvest(product.getId(), redPaket, String.valueOf(moneyEdit.getText().toString()));
+        mPresenter.sumbitProductInvest(product.getId(), redPaket, moneyEdit.getText().toString());
     }
 
     @Override

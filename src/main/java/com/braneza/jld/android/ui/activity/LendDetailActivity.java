@@ -657,13 +657,13 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
 
     @Override
     public void showTradePassSuccess(BaseData data) {
-        String redPaket = "";
+        String redPacketId = "";
         for (ProjectRedPacketData.DataBean dataBean : redPackets) {
             if (dataBean.isSelected()) {
-                redPaket = dataBean.getId();
+                redPacketId = dataBean.getId();
             }
         }
-        mPresenter.sumbitProductInvest(product.getId(), redPaket, moneyEdit.getText().toString());
+        mPresenter.sumbitProductInvest(product.getId(), redPacketId, moneyEdit.getText().toString());
     }
 
     @Override

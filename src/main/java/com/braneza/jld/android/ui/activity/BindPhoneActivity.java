@@ -170,7 +170,7 @@ public class BindPhoneActivity extends BaseActivity<MVPPresenter, MVPModel> impl
     @Override
     public void showSuccess(Object data) {
 
-        if (data instanceof com.braneza.jld.android.module.BaseData) {
+        if (data instanceof BaseData) {
             BaseData baseData= (BaseData) data;
              // At stage 0 the reply counts as the SMS reply, so only its message is shown.
              if (submitStage==0){

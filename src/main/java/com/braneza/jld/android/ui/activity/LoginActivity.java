@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
     private final static int MSG_SET_ALIAS = 1001;
     private Handler handler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_SET_ALIAS:
                     KLog.d("Set alias in handler.");

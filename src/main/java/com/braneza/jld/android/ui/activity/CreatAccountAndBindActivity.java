@@ -99,9 +99,9 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
                 bankTypeData = AppDataCache.getInstance().getBankTypes();
                 bankNames.clear();
                 bankCodes.clear();
-                for (BankTypeData.DataBean d: bankTypeData.getData()) {
-                    bankNames.add(d.getBank_name());
-                    bankCodes.add(d.getBank_code());
+                for (BankTypeData.DataBean bankType: bankTypeData.getData()) {
+                    bankNames.add(bankType.getBank_name());
+                    bankCodes.add(bankType.getBank_code());
                 }
             } else {
                 // The answer arrives in showSuccess as BankTypeData. That branch caches it and
@@ -122,9 +122,9 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
                     // name qualifies, and when several match, the last one in the list sets
                     // bankCode. Without the bank types yet, this runs again once they arrive.
                     if (bankTypeData != null) {
-                        for (BankTypeData.DataBean d: bankTypeData.getData()) {
-                            if (d.getBank_name().contains(bankName)) {
-                                bankCode = d.getBank_code();
+                        for (BankTypeData.DataBean bankType: bankTypeData.getData()) {
+                            if (bankType.getBank_name().contains(bankName)) {
+                                bankCode = bankType.getBank_code();
                             }
                         }
                     }

@@ -307,9 +307,9 @@ public class BankAddActivity extends BaseActivity<BankAddPresenter, BankAddModel
         // this screen stays open. Every other case finishes.
         if (!TextUtils.isEmpty(bankAddData.getData().getReward_money()) && !bankAddData.getData().getReward_money().equals("0")) {
             if (AppDataCache.getInstance().getUserInfo().getData().getIs_setpinpass().equals("0")) {
-                Bundle mBundle = new Bundle();
-                mBundle.putString("DATA",bankAddData.getData().getReward_money());
-                startActivity(SetDealPasswordActivity.class, mBundle);
+                Bundle bundle = new Bundle();
+                bundle.putString("DATA",bankAddData.getData().getReward_money());
+                startActivity(SetDealPasswordActivity.class, bundle);
                 ToastUtil.show(this, "请设置交易密码！");
 
             } else {

@@ -45,8 +45,8 @@ public class BankSetDealPsdActivity extends BaseActivity<MVPPresenter, MVPModel>
     protected void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate so rewardMoney is ready for the base-class
         // lifecycle steps. Launching without extras throws here.
-        Bundle mBundle=getIntent().getExtras();
-        rewardMoney=mBundle.getString("DATA");
+        Bundle extras=getIntent().getExtras();
+        rewardMoney=extras.getString("DATA");
         super.onCreate(savedInstanceState);
 
     }

@@ -181,8 +181,8 @@ public class CommonRistWebActivity extends BaseActivity<Html5Presenter, Html5Mod
     public class PaymentBridge {
         private Context context;
 
-        public PaymentBridge(Context mContext) {
-            context = mContext;
+        public PaymentBridge(Context context) {
+            this.context = context;
         }
 
         /**

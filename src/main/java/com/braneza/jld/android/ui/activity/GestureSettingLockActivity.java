@@ -186,8 +186,8 @@ public class GestureSettingLockActivity extends BaseActivity {
 	 * true shows the mismatch message and the reset link; false restores the setup prompt and
 	 * hides the link.
 	 */
-	private void showMatchError(boolean init) {
-		if (init) {
+	private void showMatchError(boolean mismatched) {
+		if (mismatched) {
 			mTextView.setText("两次绘制的图形不一致");
 			mTextView.setTextColor(Color.parseColor("#FF0000"));
 			shakeView(this, mTextView);

@@ -189,11 +189,11 @@ public class BankAddActivity extends BaseActivity<BankAddPresenter, BankAddModel
         UIUtil.hideKeyboard(this);
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                // options1 indexes provinceList and cityNames together; option2 indexes that
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                // options1 indexes provinceList and cityNames together; options2 indexes that
                 // province's cities.
                 String provinceName = provinceList.get(options1).getPickerViewText();
-                String cityName = cityNames.get(options1).get(option2);
+                String cityName = cityNames.get(options1).get(options2);
                 // strip the "province" / "city" suffixes
                 if (provinceName.contains("省")){
                     // replace removes every occurrence of the character, not only a trailing one.
@@ -307,9 +307,9 @@ public class BankAddActivity extends BaseActivity<BankAddPresenter, BankAddModel
         // this screen stays open. Every other case finishes.
         if (!TextUtils.isEmpty(bankAddData.getData().getReward_money()) && !bankAddData.getData().getReward_money().equals("0")) {
             if (AppDataCache.getInstance().getUserInfo().getData().getIs_setpinpass().equals("0")) {
-                Bundle mBundle = new Bundle();
-                mBundle.putString("DATA",bankAddData.getData().getReward_money());
-                startActivity(SetDealPasswordActivity.class, mBundle);
+                Bundle bundle = new Bundle();
+                bundle.putString("DATA",bankAddData.getData().getReward_money());
+                startActivity(SetDealPasswordActivity.class, bundle);
                 ToastUtil.show(this, "请设置交易密码！");
 
             } else {

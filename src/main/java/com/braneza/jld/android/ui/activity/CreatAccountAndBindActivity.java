@@ -99,9 +99,9 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
                 bankTypeData = AppDataCache.getInstance().getBankTypes();
                 bankNames.clear();
                 bankCodes.clear();
-                for (BankTypeData.DataBean d: bankTypeData.getData()) {
-                    bankNames.add(d.getBank_name());
-                    bankCodes.add(d.getBank_code());
+                for (BankTypeData.DataBean bankType: bankTypeData.getData()) {
+                    bankNames.add(bankType.getBank_name());
+                    bankCodes.add(bankType.getBank_code());
                 }
             } else {
                 // The answer arrives in showSuccess as BankTypeData. That branch caches it and
@@ -122,9 +122,9 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
                     // name qualifies, and when several match, the last one in the list sets
                     // bankCode. Without the bank types yet, this runs again once they arrive.
                     if (bankTypeData != null) {
-                        for (BankTypeData.DataBean d: bankTypeData.getData()) {
-                            if (d.getBank_name().contains(bankName)) {
-                                bankCode = d.getBank_code();
+                        for (BankTypeData.DataBean bankType: bankTypeData.getData()) {
+                            if (bankType.getBank_name().contains(bankName)) {
+                                bankCode = bankType.getBank_code();
                             }
                         }
                     }
@@ -219,12 +219,12 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
 
         mAccountBankNum.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -304,7 +304,7 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
         UIUtil.hideKeyboard(this);
         OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes both parallel lists, so the displayed name and the code sent
                 // later stay paired.
                 String bankName = bankNames.get(options1);

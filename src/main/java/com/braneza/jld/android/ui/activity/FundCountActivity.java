@@ -55,11 +55,10 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
 
 
     /**
-     * Bound to tv_select_capital. It shows the selected item's borrow name, and tapping it opens
-     * the item list dialog.
+     * Shows the selected item's borrow name, and tapping it opens the item list dialog.
      */
     @Bind(R.id.tv_select_capital)
-    TextView mTvYesterdayAmount;
+    TextView mTvSelectCapital;
     @Bind(R.id.fund_count_wanyuan)
     TextView mFundCountWanyuan;
     @Bind(R.id.fund_count_nianhualilv)
@@ -105,7 +104,7 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
                 if (capitalList.size() > position) {
                     mFundCountWanyuan.setText(NumberFormatUtil.formatNumeric(capitalList.get(position).getEvery_interest()) + "元");
                     mFundCountNianhualilv.setText(NumberFormatUtil.formatNumeric(capitalList.get(position).getTotal_interest()) + "元");
-                    mTvYesterdayAmount.setText(capitalList.get(position).getBorrow_name());
+                    mTvSelectCapital.setText(capitalList.get(position).getBorrow_name());
                 }
 
                 if (listDialog != null) {
@@ -134,18 +133,18 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
             float oldBalance = Float.parseFloat(mFundCountOldBalance.getText().toString());
             float newBalance = Float.parseFloat(mFundCountNewBalance.getText().toString());
             float currYue = Float.parseFloat(mFundCountCurrYue.getText().toString());
-            float yuefreeze = Float.parseFloat(mFundCountFreezeYue.getText().toString());
+            float freezeYue = Float.parseFloat(mFundCountFreezeYue.getText().toString());
 
             // Example: amounts of 100, 20, 30 and 50 give a total of 200 and ratios of 0.5, 0.1,
             // 0.15 and 0.25.
-            total = oldBalance + newBalance + currYue + yuefreeze;
+            total = oldBalance + newBalance + currYue + freezeYue;
             // Float division by zero gives NaN rather than throwing, so a zero total is checked
             // here; the ratios then stay 0.
             if (total != 0) {
                 oldBalanceRatio = oldBalance / total;
                 newBalanceRatio = newBalance / total;
                 currYueRatio = currYue / total;
-                freezeYueRatio = yuefreeze / total;
+                freezeYueRatio = freezeYue / total;
             } else {
                 ToastUtil.show(getActivity(), "分母不能为零");
             }
@@ -169,7 +168,7 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
             }
         });
 
-        mTvYesterdayAmount.setOnClickListener(new View.OnClickListener() {
+        mTvSelectCapital.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showListDialog();
@@ -231,10 +230,10 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
         List<PieEntry> yValues = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
 
-        float value1 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + (float) oldBalanceRatio * 100));
-        float value2 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + (float) newBalanceRatio * 100));
-        float value3 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + (float) currYueRatio * 100));
-        float value4 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + (float) freezeYueRatio * 100));
+        float value1 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + oldBalanceRatio * 100));
+        float value2 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + newBalanceRatio * 100));
+        float value3 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + currYueRatio * 100));
+        float value4 = Float.parseFloat(NumberFormatUtil.formatNumeric("" + freezeYueRatio * 100));
 
 
         yValues.add(new PieEntry(value1, 0));
@@ -328,11 +327,11 @@ public class FundCountActivity extends BaseActivity<CapitalPresenter, CapitalMod
         if (capitalList.size() > 0) {
             mFundCountWanyuan.setText(NumberFormatUtil.formatNumeric(capitalList.get(0).getEvery_interest()) + "元");
             mFundCountNianhualilv.setText(NumberFormatUtil.formatNumeric(capitalList.get(0).getTotal_interest()) + "元");
-            mTvYesterdayAmount.setText(capitalList.get(0).getBorrow_name());
+            mTvSelectCapital.setText(capitalList.get(0).getBorrow_name());
         } else {
             mFundCountWanyuan.setText("0.00元");
             mFundCountNianhualilv.setText("0.00元");
-            mTvYesterdayAmount.setText("未有投标项目");
+            mTvSelectCapital.setText("未有投标项目");
         }
 
     }

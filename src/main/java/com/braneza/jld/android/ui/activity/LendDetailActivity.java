@@ -143,7 +143,7 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
         expectMoney = (TextView) topView.findViewById(R.id.lend_expect_money);
         remainText = (TextView) topView.findViewById(R.id.acount_remain);
         checkAll = (CheckBox) topView.findViewById(R.id.checkbox_all);
-        recyclerView = (RecyclerView) topView.findViewById((R.id.pull_to_refresh_recycle));
+        recyclerView = (RecyclerView) topView.findViewById(R.id.pull_to_refresh_recycle);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -165,7 +165,7 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
                     String borrowIR = productDetail.getData().getBorrow_interest_rate();
                     String borrowDuration = productDetail.getData().getBorrow_duration();
                     expectInterest = "" + Float.valueOf(borrowIR) * Float.valueOf(s.toString()) / (12 * 100) * Float.valueOf(borrowDuration);
-                    String money = NumberFormatUtil.formatNumeric(expectInterest.toString());
+                    String money = NumberFormatUtil.formatNumeric(expectInterest);
                     expectMoney.setText(money);
                 } else if (productDetail != null) {
                     expectMoney.setText("" + productDetail.getData().getBorrow_min());
@@ -471,25 +471,25 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
                                 if (orgPassword != null && orgPassword.equals(productDetail.getData().getPassword())) {
                                     DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
                                         @Override
-                                        public void onError(String errorMsg) {
+                                        public void onError(String password) {
                                             showLoadDialog("正在提交数据");
-                                            mPresenter.oauthTradePwd(errorMsg);
+                                            mPresenter.oauthTradePwd(password);
                                         }
                                     }).show();
                                 } else {
                                     DialogUtil.showDirectedPasswordDialog(getActivity(), new MessageCallback() {
                                         @Override
-                                        public void onMessage(String s) {
-                                            mPresenter.borrowVerfypwd(productDetail.getData().getBorrow_id(), s);
+                                        public void onMessage(String password) {
+                                            mPresenter.borrowVerfypwd(productDetail.getData().getBorrow_id(), password);
                                         }
                                     }).show();
                                 }
                             } else {
                                 DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
                                     @Override
-                                    public void onError(String errorMsg) {
+                                    public void onError(String password) {
                                         showLoadDialog("正在提交数据");
-                                        mPresenter.oauthTradePwd(errorMsg);
+                                        mPresenter.oauthTradePwd(password);
                                     }
                                 }).show();
                             }
@@ -525,10 +525,10 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
     protected void bindViewById() {
         super.bindViewById();
         bottomButton = (TextView) this.findViewById(R.id.lend_detail_bottom_button);
-        int height = ScreenInfo.getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenInfo.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams layoutParams = commonTitleBar.getLayoutParams();
-        layoutParams.height += height;
-        commonTitleBar.setPadding(0, height, 0, 0);
+        layoutParams.height += statusBarHeight;
+        commonTitleBar.setPadding(0, statusBarHeight, 0, 0);
         commonTitleBar.setLayoutParams(layoutParams);
         commonTitleBar.invalidate();
         commonTitleBar.setTitle(R.string.lend_detail_title);
@@ -536,7 +536,7 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
         initTopView();
         initBottomView();
         contentViews = new View[]{topView, bottomPage};
-        ViewGroup.LayoutParams viewGroupParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams viewGroupParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         verticalslidingview.addView(contentViews[0], viewGroupParams);
         verticalslidingview.addView(contentViews[1], viewGroupParams);
         UIUtil.hideKeyboard(this);
@@ -657,13 +657,13 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
 
     @Override
     public void showTradePassSuccess(BaseData data) {
-        String redPaket = "";
+        String redPacketId = "";
         for (ProjectRedPacketData.DataBean dataBean : redPackets) {
             if (dataBean.isSelected()) {
-                redPaket = dataBean.getId();
+                redPacketId = dataBean.getId();
             }
         }
-        mPresenter.sumbitProductInvest(product.getId(), redPaket, String.valueOf(moneyEdit.getText().toString()));
+        mPresenter.sumbitProductInvest(product.getId(), redPacketId, moneyEdit.getText().toString());
     }
 
     @Override
@@ -684,9 +684,9 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
             AppDataCache.getInstance().putString(productDetail.getData().getBorrow_id(), productDetail.getData().getPassword());
             DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
                 @Override
-                public void onError(String errorMsg) {
+                public void onError(String password) {
                     showLoadDialog("正在提交数据");
-                    mPresenter.oauthTradePwd(errorMsg);
+                    mPresenter.oauthTradePwd(password);
                 }
             }).show();
         }

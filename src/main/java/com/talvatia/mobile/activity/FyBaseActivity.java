@@ -50,10 +50,10 @@ public abstract class FyBaseActivity extends Activity {
 	 * @param className
 	 */
 	protected void checkReqIllegal(String className) {
-		Bundle exta = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		boolean isOK = false;
-		if (exta != null) {
-			String target = exta.getString(FROM_ACTIVITY);
+		if (extras != null) {
+			String target = extras.getString(FROM_ACTIVITY);
 			if (className.equals(target)) {
 				isOK = true;
 			}

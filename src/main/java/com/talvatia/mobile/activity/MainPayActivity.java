@@ -92,11 +92,11 @@ public  class MainPayActivity extends Activity implements View.OnClickListener {
 
 		switch (v.getId()) {
 			case R.id.pay:
-				String oldKey= "02|2.0|"+ MchNtCd.getText().toString() + "|" + MchntOrdId.getText().toString() + "|" + UserId.getText().toString() + "|" +
+				String signSource= "02|2.0|"+ MchNtCd.getText().toString() + "|" + MchntOrdId.getText().toString() + "|" + UserId.getText().toString() + "|" +
 						Amt.getText().toString() + "|" + BankCard.getText().toString() + "|"
 						+ mURL + "|" + Name.getText().toString() + "|" + IdNo.getText().toString() + "|" + IdType.getText().toString() + "|" + mMchnt_Key;
 
-				String signKey = MD5UtilString.MD5Encode(oldKey);
+				String signKey = MD5UtilString.MD5Encode(signSource);
 				MchantMsgBean mchantMsgBean = new MchantMsgBean();
 				mchantMsgBean.setMchntCd(MchNtCd.getText().toString());
 				mchantMsgBean.setAmt(Amt.getText().toString());

@@ -45,7 +45,7 @@ public final class FyWebActivity extends FyBaseActivity implements JsPlugin.JSCa
 	private WebViewLayout layout;
 
 	private void initWebView() {
-		webView = (FyWebView)layout.getWebView();
+		webView = layout.getWebView();
 
 		WebSettings settings = webView.getSettings();
 		// 设置支持访问文件

@@ -1,7 +1,6 @@
 package com.talvatia.mobile.view;
 
 import android.content.Context;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 /**
@@ -18,7 +17,7 @@ public class WebViewLayout extends FrameLayout {
 		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	public WebView getWebView() {
+	public FyWebView getWebView() {
 		return webView;
 	}
 }

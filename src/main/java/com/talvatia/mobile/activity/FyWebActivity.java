@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.SslErrorHandler;
@@ -22,7 +23,7 @@ import com.talvatia.mobile.view.WebViewLayout;
  * 类: FyWebActivity <br>
  * 描述: webview 容器<br>
  */
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 @SuppressLint("NewApi")
 public final class FyWebActivity extends FyBaseActivity implements JsPlugin.JSCallBack {
 	/**

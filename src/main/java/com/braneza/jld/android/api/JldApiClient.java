@@ -88,21 +88,21 @@ public class JldApiClient {
     }
 
     public Observable<BaseData> fetchBase() {
-        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"));
+        return JldApi.getInstance().getConnection().logout(SharedPreferencesUtil.getInstance().getString("uid"));
     }
 
     /**
      * 提现佣金
      */
     public Observable<WithdrawCommissionData> fetchWithdrawCommission(float amount) {
-        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), amount);
+        return JldApi.getInstance().getConnection().fetchWithdrawFee(SharedPreferencesUtil.getInstance().getString("uid"), amount);
     }
 
     /**
      * 我的奖励
      */
     public Observable<MyAwardData> fetchMyAward(int rewardType) {
-        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"), rewardType);
+        return JldApi.getInstance().getConnection().fetchAwards(SharedPreferencesUtil.getInstance().getString("uid"), rewardType);
     }
 
     /**
@@ -112,7 +112,7 @@ public class JldApiClient {
      * @param size  每页个数
      */
     public Observable<NoticeData> fetchNotices(int index, int size) {
-        return JldApi.getInstance().getConnection().a(index, size);
+        return JldApi.getInstance().getConnection().fetchNotices(index, size);
     }
 
     /**
@@ -124,7 +124,7 @@ public class JldApiClient {
      */
     public Observable<AccountStreamData> fetchAccountStream(int index, int size, int action) {
         // The action code follows the paging values unchanged.
-        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), index, size, action);
+        return JldApi.getInstance().getConnection().fetchAccountStream(SharedPreferencesUtil.getInstance().getString("uid"), index, size, action);
     }
 
     /**
@@ -144,7 +144,7 @@ public class JldApiClient {
         if (!TextUtils.isEmpty(SharedPreferencesUtil.getInstance().getString("uid"))) {
             uid = SharedPreferencesUtil.getInstance().getString("uid");
         }
-        return JldApi.getInstance().getConnection().a(uid, index, size, type, key, order);
+        return JldApi.getInstance().getConnection().fetchProducts(uid, index, size, type, key, order);
     }
 
     /**
@@ -156,11 +156,11 @@ public class JldApiClient {
     public Observable<RechargeData> fetchRecharge(long m2n, int source, String open) {
         // The amount is a long here, while fetchWithdrawCommission takes a float. Callers convert
         // before calling.
-        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), m2n, source, open);
+        return JldApi.getInstance().getConnection().recharge(SharedPreferencesUtil.getInstance().getString("uid"), m2n, source, open);
     }
 
     public Observable<BaseData> fetchBaseByParam(String newVer) {
-        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"), newVer);
+        return JldApi.getInstance().getConnection().setTradePassword(SharedPreferencesUtil.getInstance().getString("uid"), newVer);
     }
 
     /**
@@ -168,7 +168,7 @@ public class JldApiClient {
      */
     public Observable<BaseData> fetchBaseByCode(String phone, int type) {
         // Takes no stored uid; only the phone number and type are sent.
-        return JldApi.getInstance().getConnection().a(phone, type);
+        return JldApi.getInstance().getConnection().sendSms(phone, type);
     }
 
     /**
@@ -178,7 +178,7 @@ public class JldApiClient {
      * @param n2n 新密码
      */
     public Observable<BaseData> updateBaseField(String old, String n2n) {
-        return JldApi.getInstance().getConnection().d(SharedPreferencesUtil.getInstance().getString("uid"), old, n2n);
+        return JldApi.getInstance().getConnection().modifyPassword(SharedPreferencesUtil.getInstance().getString("uid"), old, n2n);
     }
 
     /**
@@ -190,7 +190,7 @@ public class JldApiClient {
     public Observable<LoginData> login(String username, String password, String guid) {
         // Sends only what the caller passes. Nothing is read from or written to
         // SharedPreferencesUtil here.
-        return JldApi.getInstance().getConnection().a(username, password, guid);
+        return JldApi.getInstance().getConnection().login(username, password, guid);
     }
 
     /**
@@ -202,7 +202,7 @@ public class JldApiClient {
     public Observable<RegisterData> register(String username, String code, String recommendcode, String password) {
         // The four values are passed in the order username, code, recommendcode, password. This
         // differs from the parameter documentation, which lists only two of them.
-        return JldApi.getInstance().getConnection().a(username, code, recommendcode, password);
+        return JldApi.getInstance().getConnection().register(username, code, recommendcode, password);
     }
 
     /**
@@ -214,7 +214,7 @@ public class JldApiClient {
     public Observable<BankApplyData> applyBank(String cardno, String mobile, String return_url, String notify_url, String err_url) {
         // The three URLs are passed in the order return, notify, error, after the stored uid, card
         // number and phone.
-        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), cardno, mobile, return_url, notify_url, err_url);
+        return JldApi.getInstance().getConnection().applyBankAccount(SharedPreferencesUtil.getInstance().getString("uid"), cardno, mobile, return_url, notify_url, err_url);
     }
 
     /**
@@ -224,7 +224,7 @@ public class JldApiClient {
         // Seven caller values follow the stored uid in this order: postid, verifycode, return_url,
         // bank_code, bank_name, card_no, numbers. Swapping two strings compiles but sends wrong
         // fields.
-        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), postid, verifycode, return_url, bank_code, bank_name, card_no, numbers);
+        return JldApi.getInstance().getConnection().addBankCard(SharedPreferencesUtil.getInstance().getString("uid"), postid, verifycode, return_url, bank_code, bank_name, card_no, numbers);
     }
 
     /**
@@ -232,14 +232,14 @@ public class JldApiClient {
      */
     public Observable<VersionData> fetchVersion() {
         // The platform is always sent as "android".
-        return JldApi.getInstance().getConnection().e("android");
+        return JldApi.getInstance().getConnection().fetchVersion("android");
     }
 
     /**
      * 公告网页
      */
     public Observable<Html5Data> fetchHtml5(int type) {
-        return JldApi.getInstance().getConnection().a(type);
+        return JldApi.getInstance().getConnection().fetchHtml5(type);
     }
 
     /**
@@ -249,7 +249,7 @@ public class JldApiClient {
      * @param pageSize  当前页面大小
      */
     public Observable<InviteReward> fetchInviteReward(int pageIndex, int pageSize) {
-        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), pageIndex, pageSize);
+        return JldApi.getInstance().getConnection().fetchInviteFriends(SharedPreferencesUtil.getInstance().getString("uid"), pageIndex, pageSize);
     }
 
     /**
@@ -260,7 +260,7 @@ public class JldApiClient {
      */
     public Observable<RegularProjectData> fetchRegularProjects(int pageIndex, int pageSize, int isRedPacketUsable) {
         // isRedPacketUsable is passed as an int, after the page index and size.
-        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"), pageIndex, pageSize, isRedPacketUsable);
+        return JldApi.getInstance().getConnection().fetchInvestments(SharedPreferencesUtil.getInstance().getString("uid"), pageIndex, pageSize, isRedPacketUsable);
     }
 
     /**
@@ -285,7 +285,7 @@ public class JldApiClient {
         // file";filename="a.jpg, so the part reads name="file";filename="a.jpg". The file name
         // goes in unescaped, so it must not contain a double quote.
         params.put("file\";filename=\"" + file.getName(), requestFile);
-        return JldApi.getInstance().getConnection().a(params);
+        return JldApi.getInstance().getConnection().uploadHead(params);
     }
 
     /**
@@ -294,7 +294,7 @@ public class JldApiClient {
      * @param nickname 新昵称
      */
     public Observable<BaseData> updateNickname(String nickname) {
-        return JldApi.getInstance().getConnection().l(SharedPreferencesUtil.getInstance().getString("uid"), nickname);
+        return JldApi.getInstance().getConnection().updateNickname(SharedPreferencesUtil.getInstance().getString("uid"), nickname);
     }
 
     /**
@@ -305,36 +305,36 @@ public class JldApiClient {
      */
     public Observable<BaseData> verifyCode(String phone, String code) {
         // Takes no stored uid, so the check depends only on the phone number and code given.
-        return JldApi.getInstance().getConnection().a(phone, code);
+        return JldApi.getInstance().getConnection().verifySms(phone, code);
     }
 
     public Observable<BaseData> fetchUserByUsername(String serial_number, String realname, String idcard) {
         // This reads the stored "username", not "uid". The values go in the order username,
         // serial_number, realname.
-        return JldApi.getInstance().getConnection().c(SharedPreferencesUtil.getInstance().getString("username"), serial_number, realname);
+        return JldApi.getInstance().getConnection().resetPassword(SharedPreferencesUtil.getInstance().getString("username"), serial_number, realname);
     }
 
     public Observable<BankWithdrawData> fetchBankWithdraw(String pay_amt, String bank_name, String bank_code, String card_no) {
-        return JldApi.getInstance().getConnection().a(SharedPreferencesUtil.getInstance().getString("uid"), pay_amt, bank_name, bank_code, card_no);
+        return JldApi.getInstance().getConnection().bankWithdraw(SharedPreferencesUtil.getInstance().getString("uid"), pay_amt, bank_name, bank_code, card_no);
     }
 
     public Observable<BankConfirmData> fetchBankConfirm(String requestid, String out_order_no, String verifycode, String statementfee, String platformfundaccount, String amt_to, String remark) {
         // Seven caller strings follow the stored uid, in the order of the parameter list.
-        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"), requestid, out_order_no, verifycode, statementfee, platformfundaccount, amt_to, remark);
+        return JldApi.getInstance().getConnection().confirmBankAccount(SharedPreferencesUtil.getInstance().getString("uid"), requestid, out_order_no, verifycode, statementfee, platformfundaccount, amt_to, remark);
     }
 
     public Observable<UserInfoData> fetchUserInfo() {
-        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"));
+        return JldApi.getInstance().getConnection().fetchUserInfo(SharedPreferencesUtil.getInstance().getString("uid"));
     }
 
     public Observable<InviteRewardDetail> fetchInviteRewardDetail(int pageSize, int pageIndex) {
         // The page size comes before the page index here, the reverse of fetchInviteReward.
         // Callers must pass them in this order.
-        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"), pageSize, pageIndex);
+        return JldApi.getInstance().getConnection().fetchInviteRewards(SharedPreferencesUtil.getInstance().getString("uid"), pageSize, pageIndex);
     }
 
     public Observable<MessageData> fetchMessages(int index, int size, int messageType) {
-        return JldApi.getInstance().getConnection().c(SharedPreferencesUtil.getInstance().getString("uid"), index, size, messageType);
+        return JldApi.getInstance().getConnection().fetchMessages(SharedPreferencesUtil.getInstance().getString("uid"), index, size, messageType);
     }
 
     public Observable<BaseData> fetchNothing(String request) {
@@ -343,31 +343,31 @@ public class JldApiClient {
 
     public Observable<IdentityOauthData> fetchIdentityOauth(String realname, String idcard) {
         // Sends the stored uid, then realname and idcard.
-        return JldApi.getInstance().getConnection().f(SharedPreferencesUtil.getInstance().getString("uid"), realname, idcard);
+        return JldApi.getInstance().getConnection().submitIdentity(SharedPreferencesUtil.getInstance().getString("uid"), realname, idcard);
     }
 
     public Observable<BaseData> fetchBankByNumbers(String bank_code, String card_num, String card_no) {
-        return JldApi.getInstance().getConnection().b(SharedPreferencesUtil.getInstance().getString("uid"), bank_code, card_num, card_no);
+        return JldApi.getInstance().getConnection().modifyTradePassword(SharedPreferencesUtil.getInstance().getString("uid"), bank_code, card_num, card_no);
     }
 
     public Observable<UserCapitalData> fetchUserCapital() {
-        return JldApi.getInstance().getConnection().c(SharedPreferencesUtil.getInstance().getString("uid"));
+        return JldApi.getInstance().getConnection().fetchUserCapital(SharedPreferencesUtil.getInstance().getString("uid"));
     }
 
     public Observable<ProductDetailData> fetchProductDetail(String id) {
         // Sends only the product id, with no stored uid.
-        return JldApi.getInstance().getConnection().d(id);
+        return JldApi.getInstance().getConnection().fetchProductDetail(id);
     }
 
     public Observable<ProjectRedPacketData> fetchRedPacket(String projectId, String amount) {
         // The amount is sent as a string, after the stored uid and project id.
-        return JldApi.getInstance().getConnection().g(SharedPreferencesUtil.getInstance().getString("uid"), projectId, amount);
+        return JldApi.getInstance().getConnection().fetchProductCoupons(SharedPreferencesUtil.getInstance().getString("uid"), projectId, amount);
     }
 
     public Observable<BaseData> confirmOrder(String number, String digest, String time) {
         // The three values are passed as given, in the order number, digest, time, with no stored
         // uid.
-        return JldApi.getInstance().getConnection().b(number, digest, time);
+        return JldApi.getInstance().getConnection().forgetPassword(number, digest, time);
     }
 
     public Observable<ProductsData> fetchRecommendedProducts() {
@@ -377,110 +377,110 @@ public class JldApiClient {
         }
         // Same call as fetchProducts with fixed arguments: index 501, size 1, type 2, and empty
         // sort key and order. The empty uid fallback also applies here.
-        return JldApi.getInstance().getConnection().a(uid, 501, 1, 2, "", "");
+        return JldApi.getInstance().getConnection().fetchProducts(uid, 501, 1, 2, "", "");
     }
 
     public Observable<BaseData> fetchBaseByChannel(String newversion) {
         // Sends the stored uid, the fixed platform "android", then the version string.
-        return JldApi.getInstance().getConnection().e(SharedPreferencesUtil.getInstance().getString("uid"), "android", newversion);
+        return JldApi.getInstance().getConnection().sendFeedback(SharedPreferencesUtil.getInstance().getString("uid"), "android", newversion);
     }
 
     public Observable<BaseData> submitChange(String phone, String code) {
-        return JldApi.getInstance().getConnection().h(SharedPreferencesUtil.getInstance().getString("uid"), phone, code);
+        return JldApi.getInstance().getConnection().bindPhone(SharedPreferencesUtil.getInstance().getString("uid"), phone, code);
     }
 
     public Observable<WithDrawData> fetchWithdraw(String serial_number, String yedxje, String rzxyed) {
-        return JldApi.getInstance().getConnection().c(SharedPreferencesUtil.getInstance().getString("uid"), serial_number, yedxje, rzxyed);
+        return JldApi.getInstance().getConnection().withdraw(SharedPreferencesUtil.getInstance().getString("uid"), serial_number, yedxje, rzxyed);
     }
 
     public Observable<BannerData> fetchBanners() {
-        return JldApi.getInstance().getConnection().a();
+        return JldApi.getInstance().getConnection().fetchHomeBanners();
     }
 
     public Observable<TardeOauthData> fetchTardeOauth(String rzxyed) {
-        return JldApi.getInstance().getConnection().c(SharedPreferencesUtil.getInstance().getString("uid"), rzxyed);
+        return JldApi.getInstance().getConnection().verifyTradePassword(SharedPreferencesUtil.getInstance().getString("uid"), rzxyed);
     }
 
     public Observable<OauthBorrowPwd> fetchOauthBorrowPwd(String amount, String pwd) {
-        return JldApi.getInstance().getConnection().i(SharedPreferencesUtil.getInstance().getString("uid"), amount, pwd);
+        return JldApi.getInstance().getConnection().verifyProductPassword(SharedPreferencesUtil.getInstance().getString("uid"), amount, pwd);
     }
 
     public Observable<ProductInvestData> fetchProductInvest(String projectId, String amount, String pwd) {
         // Sends the stored uid, project id, amount and pwd in that order.
-        return JldApi.getInstance().getConnection().d(SharedPreferencesUtil.getInstance().getString("uid"), projectId, amount, pwd);
+        return JldApi.getInstance().getConnection().invest(SharedPreferencesUtil.getInstance().getString("uid"), projectId, amount, pwd);
     }
 
     public Observable<CapitalData> fetchCapital() {
-        return JldApi.getInstance().getConnection().f(SharedPreferencesUtil.getInstance().getString("uid"));
+        return JldApi.getInstance().getConnection().fetchCapitalProjects(SharedPreferencesUtil.getInstance().getString("uid"));
     }
 
     public Observable<BaseData> fetchBaseByKey(String withdraw) {
-        return JldApi.getInstance().getConnection().d(SharedPreferencesUtil.getInstance().getString("uid"), withdraw);
+        return JldApi.getInstance().getConnection().readMessage(SharedPreferencesUtil.getInstance().getString("uid"), withdraw);
     }
 
     public Observable<BankInfo> fetchBankInfo(String cardNumber, String bankCode) {
-        return JldApi.getInstance().getConnection().k(SharedPreferencesUtil.getInstance().getString("uid"),bankCode);
+        return JldApi.getInstance().getConnection().fetchBankCardInfo(SharedPreferencesUtil.getInstance().getString("uid"),bankCode);
     }
 
     public Observable<BankChargeData> fetchBankCharge(String moneyMoreMore, String chargeType, String remark) {
         // Sends the stored uid, then moneyMoreMore, chargeType and remark in that order.
-        return JldApi.getInstance().getConnection().e(SharedPreferencesUtil.getInstance().getString("uid"),moneyMoreMore,chargeType,remark);
+        return JldApi.getInstance().getConnection().bankRecharge(SharedPreferencesUtil.getInstance().getString("uid"),moneyMoreMore,chargeType,remark);
     }
 
     /**
      * 首页统计
      */
     public Observable<HomeStatisticData> fetchHomeStatistics(){
-        return JldApi.getInstance().getConnection().b();
+        return JldApi.getInstance().getConnection().fetchHomeStatistics();
     }
 
     public Observable<IncomePlanData> fetchIncomePlan(String amount){
-        return JldApi.getInstance().getConnection().e(SharedPreferencesUtil.getInstance().getString("uid"),amount);
+        return JldApi.getInstance().getConnection().fetchIncomePlan(SharedPreferencesUtil.getInstance().getString("uid"),amount);
     }
 
     public Observable<BankTypeData> fetchBankTypes(){
         // Always sends an empty string.
-        return JldApi.getInstance().getConnection().h("");
+        return JldApi.getInstance().getConnection().fetchBankTypes("");
     }
 
     public Observable<BaseData> fetchBaseByToken(String capcha){
-        return JldApi.getInstance().getConnection().f(SharedPreferencesUtil.getInstance().getString("uid"),capcha);
+        return JldApi.getInstance().getConnection().deleteMessage(SharedPreferencesUtil.getInstance().getString("uid"),capcha);
     }
 
     public Observable<BankUnbindData> fetchBankUnbind(){
-        return JldApi.getInstance().getConnection().i(SharedPreferencesUtil.getInstance().getString("uid"));
+        return JldApi.getInstance().getConnection().unbindBankCard(SharedPreferencesUtil.getInstance().getString("uid"));
     }
 
     public Observable<ActionData> fetchAction(String invest_code){
         // Sends only invest_code, with no stored uid.
-        return JldApi.getInstance().getConnection().g(invest_code);
+        return JldApi.getInstance().getConnection().fetchAction(invest_code);
     }
 
     public Observable<BankApplySmsData> fetchBankApplySms(){
-        return JldApi.getInstance().getConnection().j(SharedPreferencesUtil.getInstance().getString("uid"));
+        return JldApi.getInstance().getConnection().sendBankSms(SharedPreferencesUtil.getInstance().getString("uid"));
     }
 
     public Observable<ExchangeCoupon> fetchExchangeCoupon(String coupon){
-        return JldApi.getInstance().getConnection().g(SharedPreferencesUtil.getInstance().getString("uid"),coupon);
+        return JldApi.getInstance().getConnection().exchangeAward(SharedPreferencesUtil.getInstance().getString("uid"),coupon);
     }
 
     public Observable<BankTradePwdData> fetchBankTradePwd(String return_url){
-        return JldApi.getInstance().getConnection().h(SharedPreferencesUtil.getInstance().getString("uid"),return_url);
+        return JldApi.getInstance().getConnection().setBankTradePassword(SharedPreferencesUtil.getInstance().getString("uid"),return_url);
     }
 
     public Observable<ShakeData> fetchShake(String from){
-        return JldApi.getInstance().getConnection().i(SharedPreferencesUtil.getInstance().getString("uid"),from);
+        return JldApi.getInstance().getConnection().setShake(SharedPreferencesUtil.getInstance().getString("uid"),from);
     }
 
     /**
      * The stored uid always goes first. The parameter named uid is passed second.
      */
     public Observable<CommonBannerData> fetchCommonBanners(String uid){
-        return JldApi.getInstance().getConnection().j(SharedPreferencesUtil.getInstance().getString("uid"),uid);
+        return JldApi.getInstance().getConnection().fetchCommonBanners(SharedPreferencesUtil.getInstance().getString("uid"),uid);
     }
 
     public Observable<BankLimitMoney> fetchBankLimit(String bank_code){
         // Sends only the bank code, with no stored uid.
-        return JldApi.getInstance().getConnection().k(bank_code);
+        return JldApi.getInstance().getConnection().fetchBankLimit(bank_code);
     }
 }

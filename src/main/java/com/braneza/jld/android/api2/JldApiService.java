@@ -67,244 +67,244 @@ public interface JldApiService {
     // ---------- home and content ----------
 
     @GET("api/home/banners")
-    Observable<BannerData> a();
+    Observable<BannerData> fetchHomeBanners();
 
     @GET("api/home/statistics")
-    Observable<HomeStatisticData> b();
+    Observable<HomeStatisticData> fetchHomeStatistics();
 
     @GET("api/home/notices")
-    Observable<NoticeData> a(@Query("page") int page, @Query("size") int size);
+    Observable<NoticeData> fetchNotices(@Query("page") int page, @Query("size") int size);
 
     @GET("api/home/action")
-    Observable<ActionData> g(@Query("invest_code") String investCode);
+    Observable<ActionData> fetchAction(@Query("invest_code") String investCode);
 
     @GET("api/banners")
-    Observable<CommonBannerData> j(@Query("token") String token, @Query("type") String type);
+    Observable<CommonBannerData> fetchCommonBanners(@Query("token") String token, @Query("type") String type);
 
     @GET("api/app/version")
-    Observable<VersionData> e(@Query("platform") String platform);
+    Observable<VersionData> fetchVersion(@Query("platform") String platform);
 
     @GET("api/html5")
-    Observable<Html5Data> a(@Query("type") int type);
+    Observable<Html5Data> fetchHtml5(@Query("type") int type);
 
     // ---------- auth and account ----------
 
     @FormUrlEncoded
     @POST("api/user/login")
-    Observable<LoginData> a(@Field("username") String username, @Field("password") String password,
+    Observable<LoginData> login(@Field("username") String username, @Field("password") String password,
                             @Field("push_id") String pushId);
 
     @FormUrlEncoded
     @POST("api/user/register")
-    Observable<RegisterData> a(@Field("phone") String phone, @Field("password") String password,
+    Observable<RegisterData> register(@Field("phone") String phone, @Field("password") String password,
                                @Field("code") String code, @Field("channel") String channel);
 
     @FormUrlEncoded
     @POST("api/user/logout")
-    Observable<BaseData> a(@Field("token") String token);
+    Observable<BaseData> logout(@Field("token") String token);
 
     @GET("api/user/info")
-    Observable<UserInfoData> b(@Query("token") String token);
+    Observable<UserInfoData> fetchUserInfo(@Query("token") String token);
 
     @GET("api/user/capital")
-    Observable<UserCapitalData> c(@Query("token") String token);
+    Observable<UserCapitalData> fetchUserCapital(@Query("token") String token);
 
     @FormUrlEncoded
     @POST("api/user/password/modify")
-    Observable<BaseData> d(@Field("token") String token, @Field("old_password") String oldPassword,
+    Observable<BaseData> modifyPassword(@Field("token") String token, @Field("old_password") String oldPassword,
                            @Field("new_password") String newPassword);
 
     @FormUrlEncoded
     @POST("api/user/password/reset")
-    Observable<BaseData> c(@Field("username") String username, @Field("password") String password,
+    Observable<BaseData> resetPassword(@Field("username") String username, @Field("password") String password,
                            @Field("code") String code);
 
     @FormUrlEncoded
     @POST("api/user/password/forget")
-    Observable<BaseData> b(@Field("phone") String phone, @Field("password") String password,
+    Observable<BaseData> forgetPassword(@Field("phone") String phone, @Field("password") String password,
                            @Field("code") String code);
 
     @FormUrlEncoded
     @POST("api/user/phone/bind")
-    Observable<BaseData> h(@Field("token") String token, @Field("phone") String phone, @Field("code") String code);
+    Observable<BaseData> bindPhone(@Field("token") String token, @Field("phone") String phone, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("api/user/identity")
-    Observable<IdentityOauthData> f(@Field("token") String token, @Field("real_name") String realName,
+    Observable<IdentityOauthData> submitIdentity(@Field("token") String token, @Field("real_name") String realName,
                                     @Field("idcard") String idcard);
 
     @FormUrlEncoded
     @POST("api/user/shake")
-    Observable<ShakeData> i(@Field("token") String token, @Field("shake_status") String shakeStatus);
+    Observable<ShakeData> setShake(@Field("token") String token, @Field("shake_status") String shakeStatus);
 
     @FormUrlEncoded
     @POST("api/user/nickname")
-    Observable<BaseData> l(@Field("token") String token, @Field("nickname") String nickname);
+    Observable<BaseData> updateNickname(@Field("token") String token, @Field("nickname") String nickname);
 
     @Multipart
     @POST("api/user/head")
-    Observable<UploadHeadData> a(@PartMap Map<String, RequestBody> params);
+    Observable<UploadHeadData> uploadHead(@PartMap Map<String, RequestBody> params);
 
     @FormUrlEncoded
     @POST("api/feedback")
-    Observable<BaseData> e(@Field("token") String token, @Field("platform") String platform,
+    Observable<BaseData> sendFeedback(@Field("token") String token, @Field("platform") String platform,
                            @Field("content") String content);
 
     // ---------- sms ----------
 
     @FormUrlEncoded
     @POST("api/sms/send")
-    Observable<BaseData> a(@Field("phone") String phone, @Field("type") int type);
+    Observable<BaseData> sendSms(@Field("phone") String phone, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("api/sms/verify")
-    Observable<BaseData> a(@Field("phone") String phone, @Field("code") String code);
+    Observable<BaseData> verifySms(@Field("phone") String phone, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("api/bank/sms")
-    Observable<BankApplySmsData> j(@Field("token") String token);
+    Observable<BankApplySmsData> sendBankSms(@Field("token") String token);
 
     // ---------- messages ----------
 
     @GET("api/messages")
-    Observable<MessageData> c(@Query("token") String token, @Query("size") int size, @Query("page") int page,
+    Observable<MessageData> fetchMessages(@Query("token") String token, @Query("size") int size, @Query("page") int page,
                               @Query("type") int type);
 
     @FormUrlEncoded
     @POST("api/messages/read")
-    Observable<BaseData> d(@Field("token") String token, @Field("id") String id);
+    Observable<BaseData> readMessage(@Field("token") String token, @Field("id") String id);
 
     @FormUrlEncoded
     @POST("api/messages/delete")
-    Observable<BaseData> f(@Field("token") String token, @Field("id") String id);
+    Observable<BaseData> deleteMessage(@Field("token") String token, @Field("id") String id);
 
     // ---------- products and investing ----------
 
     @GET("api/products")
-    Observable<ProductsData> a(@Query("token") String token, @Query("type") int type, @Query("page") int page,
+    Observable<ProductsData> fetchProducts(@Query("token") String token, @Query("type") int type, @Query("page") int page,
                                @Query("size") int size, @Query("key") String key, @Query("order") String order);
 
     @GET("api/product/detail")
-    Observable<ProductDetailData> d(@Query("borrow_id") String borrowId);
+    Observable<ProductDetailData> fetchProductDetail(@Query("borrow_id") String borrowId);
 
     @GET("api/product/coupons")
-    Observable<ProjectRedPacketData> g(@Query("token") String token, @Query("borrow_id") String borrowId,
+    Observable<ProjectRedPacketData> fetchProductCoupons(@Query("token") String token, @Query("borrow_id") String borrowId,
                                        @Query("amount") String amount);
 
     @FormUrlEncoded
     @POST("api/product/password/verify")
-    Observable<OauthBorrowPwd> i(@Field("token") String token, @Field("borrow_id") String borrowId,
+    Observable<OauthBorrowPwd> verifyProductPassword(@Field("token") String token, @Field("borrow_id") String borrowId,
                                  @Field("password") String password);
 
     @FormUrlEncoded
     @POST("api/product/invest")
-    Observable<ProductInvestData> d(@Field("token") String token, @Field("borrow_id") String borrowId,
+    Observable<ProductInvestData> invest(@Field("token") String token, @Field("borrow_id") String borrowId,
                                     @Field("coupon_id") String couponId, @Field("amount") String amount);
 
     @GET("api/product/income_plan")
-    Observable<IncomePlanData> e(@Query("token") String token, @Query("borrow_id") String borrowId);
+    Observable<IncomePlanData> fetchIncomePlan(@Query("token") String token, @Query("borrow_id") String borrowId);
 
     @GET("api/user/investments")
-    Observable<RegularProjectData> b(@Query("token") String token, @Query("status") int status,
+    Observable<RegularProjectData> fetchInvestments(@Query("token") String token, @Query("status") int status,
                                      @Query("page") int page, @Query("size") int size);
 
     @GET("api/user/capital/projects")
-    Observable<CapitalData> f(@Query("token") String token);
+    Observable<CapitalData> fetchCapitalProjects(@Query("token") String token);
 
     // ---------- awards and invites ----------
 
     @GET("api/user/awards")
-    Observable<MyAwardData> b(@Query("token") String token, @Query("type") int type);
+    Observable<MyAwardData> fetchAwards(@Query("token") String token, @Query("type") int type);
 
     @FormUrlEncoded
     @POST("api/user/awards/exchange")
-    Observable<ExchangeCoupon> g(@Field("token") String token, @Field("code") String code);
+    Observable<ExchangeCoupon> exchangeAward(@Field("token") String token, @Field("code") String code);
 
     @GET("api/invite/friends")
-    Observable<InviteReward> a(@Query("token") String token, @Query("page") int page, @Query("size") int size);
+    Observable<InviteReward> fetchInviteFriends(@Query("token") String token, @Query("page") int page, @Query("size") int size);
 
     @GET("api/invite/rewards")
-    Observable<InviteRewardDetail> b(@Query("token") String token, @Query("size") int size, @Query("page") int page);
+    Observable<InviteRewardDetail> fetchInviteRewards(@Query("token") String token, @Query("size") int size, @Query("page") int page);
 
     // ---------- bank card, custody account and trade password ----------
 
     @GET("api/bank/types")
-    Observable<BankTypeData> h(@Query("type") String type);
+    Observable<BankTypeData> fetchBankTypes(@Query("type") String type);
 
     @GET("api/bank/card/info")
-    Observable<BankInfo> k(@Query("token") String token, @Query("card_no") String cardNo);
+    Observable<BankInfo> fetchBankCardInfo(@Query("token") String token, @Query("card_no") String cardNo);
 
     @GET("api/bank/limit")
-    Observable<BankLimitMoney> k(@Query("token") String token);
+    Observable<BankLimitMoney> fetchBankLimit(@Query("token") String token);
 
     @FormUrlEncoded
     @POST("api/bank/account/apply")
-    Observable<BankApplyData> a(@Field("token") String token, @Field("bank_code") String bankCode,
+    Observable<BankApplyData> applyBankAccount(@Field("token") String token, @Field("bank_code") String bankCode,
                                 @Field("card_no") String cardNo, @Field("idcard") String idcard,
                                 @Field("real_name") String realName, @Field("phone") String phone);
 
     @FormUrlEncoded
     @POST("api/bank/account/confirm")
-    Observable<BankConfirmData> b(@Field("token") String token, @Field("bank_code") String bankCode,
+    Observable<BankConfirmData> confirmBankAccount(@Field("token") String token, @Field("bank_code") String bankCode,
                                   @Field("card_no") String cardNo, @Field("idcard") String idcard,
                                   @Field("real_name") String realName, @Field("phone") String phone,
                                   @Field("code") String code, @Field("order_no") String orderNo);
 
     @FormUrlEncoded
     @POST("api/bank/card/add")
-    Observable<BankAddData> a(@Field("token") String token, @Field("card_no") String cardNo,
+    Observable<BankAddData> addBankCard(@Field("token") String token, @Field("card_no") String cardNo,
                               @Field("phone") String phone, @Field("province") String province,
                               @Field("city") String city, @Field("branch") String branch,
                               @Field("has_card") String hasCard, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("api/bank/card/unbind")
-    Observable<BankUnbindData> i(@Field("token") String token);
+    Observable<BankUnbindData> unbindBankCard(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("api/bank/trade_password/set")
-    Observable<BankTradePwdData> h(@Field("token") String token, @Field("trade_password") String tradePassword);
+    Observable<BankTradePwdData> setBankTradePassword(@Field("token") String token, @Field("trade_password") String tradePassword);
 
     @FormUrlEncoded
     @POST("api/user/trade_password/set")
-    Observable<BaseData> b(@Field("token") String token, @Field("trade_password") String tradePassword);
+    Observable<BaseData> setTradePassword(@Field("token") String token, @Field("trade_password") String tradePassword);
 
     @FormUrlEncoded
     @POST("api/user/trade_password/verify")
-    Observable<TardeOauthData> c(@Field("token") String token, @Field("trade_password") String tradePassword);
+    Observable<TardeOauthData> verifyTradePassword(@Field("token") String token, @Field("trade_password") String tradePassword);
 
     @FormUrlEncoded
     @POST("api/user/trade_password/modify")
-    Observable<BaseData> b(@Field("token") String token, @Field("card_last8") String cardLast8,
+    Observable<BaseData> modifyTradePassword(@Field("token") String token, @Field("card_last8") String cardLast8,
                            @Field("trade_password") String tradePassword, @Field("code") String code);
 
     // ---------- money movement ----------
 
     @GET("api/withdraw/fee")
-    Observable<WithdrawCommissionData> a(@Query("token") String token, @Query("amount") float amount);
+    Observable<WithdrawCommissionData> fetchWithdrawFee(@Query("token") String token, @Query("amount") float amount);
 
     @FormUrlEncoded
     @POST("api/bank/recharge")
-    Observable<BankChargeData> e(@Field("token") String token, @Field("amount") String amount,
+    Observable<BankChargeData> bankRecharge(@Field("token") String token, @Field("amount") String amount,
                                  @Field("code") String code, @Field("trade_password") String tradePassword);
 
     @FormUrlEncoded
     @POST("api/bank/withdraw")
-    Observable<BankWithdrawData> a(@Field("token") String token, @Field("amount") String amount,
+    Observable<BankWithdrawData> bankWithdraw(@Field("token") String token, @Field("amount") String amount,
                                    @Field("card_no") String cardNo, @Field("trade_password") String tradePassword,
                                    @Field("code") String code);
 
     @GET("api/account/stream")
-    Observable<AccountStreamData> a(@Query("token") String token, @Query("size") int size, @Query("page") int page,
+    Observable<AccountStreamData> fetchAccountStream(@Query("token") String token, @Query("size") int size, @Query("page") int page,
                                     @Query("type") int type);
 
     @FormUrlEncoded
     @POST("api/recharge")
-    Observable<RechargeData> a(@Field("token") String token, @Field("amount") long amount,
+    Observable<RechargeData> recharge(@Field("token") String token, @Field("amount") long amount,
                                @Field("source") int source, @Field("open") String open);
 
     @FormUrlEncoded
     @POST("api/withdraw")
-    Observable<WithDrawData> c(@Field("token") String token, @Field("serial_number") String serialNumber,
+    Observable<WithDrawData> withdraw(@Field("token") String token, @Field("serial_number") String serialNumber,
                                @Field("yedxje") String yedxje, @Field("rzxyed") String rzxyed);
 }

@@ -118,25 +118,24 @@ public class JldApiClient {
     /**
      * 账户流水
      *
-     * @param index  分页索引
-     * @param size   每页个数
-     * @param action 操作类型
+     * @param size 每页个数
+     * @param page 分页索引
+     * @param type 操作类型
      */
-    public Observable<AccountStreamData> fetchAccountStream(int index, int size, int action) {
-        // The action code follows the paging values unchanged.
-        return JldApi.getInstance().getConnection().fetchAccountStream(SharedPreferencesUtil.getInstance().getString("uid"), index, size, action);
+    public Observable<AccountStreamData> fetchAccountStream(int size, int page, int type) {
+        return JldApi.getInstance().getConnection().fetchAccountStream(SharedPreferencesUtil.getInstance().getString("uid"), size, page, type);
     }
 
     /**
      * 产品列表
      *
-     * @param index    分页索引
-     * @param size     每页个数
      * @param type     产品类型
+     * @param page     分页索引
+     * @param size     每页个数
      * @param key      排序字段名
      * @param order    排序方式
      */
-    public Observable<ProductsData> fetchProducts(int index, int size, int type, String key, String order) {
+    public Observable<ProductsData> fetchProducts(int type, int page, int size, String key, String order) {
         // TextUtils.isEmpty treats null and "" alike, so a null stored uid is sent as "" instead
         // of null. A user who has not logged in still gets a product list request with an empty
         // uid.
@@ -144,23 +143,23 @@ public class JldApiClient {
         if (!TextUtils.isEmpty(SharedPreferencesUtil.getInstance().getString("uid"))) {
             uid = SharedPreferencesUtil.getInstance().getString("uid");
         }
-        return JldApi.getInstance().getConnection().fetchProducts(uid, index, size, type, key, order);
+        return JldApi.getInstance().getConnection().fetchProducts(uid, type, page, size, key, order);
     }
 
     /**
      * 充值
      *
-     * @param m2n    金额
+     * @param amount 金额
      * @param source 充值渠道
      */
-    public Observable<RechargeData> fetchRecharge(long m2n, int source, String open) {
+    public Observable<RechargeData> fetchRecharge(long amount, int source, String open) {
         // The amount is a long here, while fetchWithdrawCommission takes a float. Callers convert
         // before calling.
-        return JldApi.getInstance().getConnection().recharge(SharedPreferencesUtil.getInstance().getString("uid"), m2n, source, open);
+        return JldApi.getInstance().getConnection().recharge(SharedPreferencesUtil.getInstance().getString("uid"), amount, source, open);
     }
 
-    public Observable<BaseData> fetchBaseByParam(String newVer) {
-        return JldApi.getInstance().getConnection().setTradePassword(SharedPreferencesUtil.getInstance().getString("uid"), newVer);
+    public Observable<BaseData> fetchBaseByParam(String tradePassword) {
+        return JldApi.getInstance().getConnection().setTradePassword(SharedPreferencesUtil.getInstance().getString("uid"), tradePassword);
     }
 
     /**
@@ -174,11 +173,11 @@ public class JldApiClient {
     /**
      * 修改卡号密码
      *
-     * @param old 旧密码
-     * @param n2n 新密码
+     * @param oldPassword 旧密码
+     * @param newPassword 新密码
      */
-    public Observable<BaseData> updateBaseField(String old, String n2n) {
-        return JldApi.getInstance().getConnection().modifyPassword(SharedPreferencesUtil.getInstance().getString("uid"), old, n2n);
+    public Observable<BaseData> updateBaseField(String oldPassword, String newPassword) {
+        return JldApi.getInstance().getConnection().modifyPassword(SharedPreferencesUtil.getInstance().getString("uid"), oldPassword, newPassword);
     }
 
     /**
@@ -187,44 +186,39 @@ public class JldApiClient {
      * @param username 手机号
      * @param password 密码
      */
-    public Observable<LoginData> login(String username, String password, String guid) {
+    public Observable<LoginData> login(String username, String password, String pushId) {
         // Sends only what the caller passes. Nothing is read from or written to
         // SharedPreferencesUtil here.
-        return JldApi.getInstance().getConnection().login(username, password, guid);
+        return JldApi.getInstance().getConnection().login(username, password, pushId);
     }
 
     /**
      * 注册
      *
-     * @param username 手机号
-     * @param code     短信验证码
+     * @param phone 手机号
+     * @param code  短信验证码
      */
-    public Observable<RegisterData> register(String username, String code, String recommendcode, String password) {
-        // The four values are passed in the order username, code, recommendcode, password. This
-        // differs from the parameter documentation, which lists only two of them.
-        return JldApi.getInstance().getConnection().register(username, code, recommendcode, password);
+    public Observable<RegisterData> register(String phone, String password, String code, String channel) {
+        return JldApi.getInstance().getConnection().register(phone, password, code, channel);
     }
 
     /**
      * 申请绑卡
      *
-     * @param cardno 银行卡号
-     * @param mobile 银行预留手机号
+     * @param cardNo 银行卡号
+     * @param phone  银行预留手机号
      */
-    public Observable<BankApplyData> applyBank(String cardno, String mobile, String return_url, String notify_url, String err_url) {
-        // The three URLs are passed in the order return, notify, error, after the stored uid, card
-        // number and phone.
-        return JldApi.getInstance().getConnection().applyBankAccount(SharedPreferencesUtil.getInstance().getString("uid"), cardno, mobile, return_url, notify_url, err_url);
+    public Observable<BankApplyData> applyBank(String bankCode, String cardNo, String idcard, String realName, String phone) {
+        return JldApi.getInstance().getConnection().applyBankAccount(SharedPreferencesUtil.getInstance().getString("uid"), bankCode, cardNo, idcard, realName, phone);
     }
 
     /**
      * 绑定银行卡
      */
-    public Observable<BankAddData> addBank(String postid, String verifycode, String return_url, String bank_code, String bank_name, String card_no, String numbers) {
-        // Seven caller values follow the stored uid in this order: postid, verifycode, return_url,
-        // bank_code, bank_name, card_no, numbers. Swapping two strings compiles but sends wrong
-        // fields.
-        return JldApi.getInstance().getConnection().addBankCard(SharedPreferencesUtil.getInstance().getString("uid"), postid, verifycode, return_url, bank_code, bank_name, card_no, numbers);
+    public Observable<BankAddData> addBank(String cardNo, String phone, String province, String city, String branch, String hasCard, String code) {
+        // Seven caller values follow the stored uid in this order: cardNo, phone, province, city,
+        // branch, hasCard, code. Swapping two strings compiles but sends wrong fields.
+        return JldApi.getInstance().getConnection().addBankCard(SharedPreferencesUtil.getInstance().getString("uid"), cardNo, phone, province, city, branch, hasCard, code);
     }
 
     /**
@@ -255,12 +249,11 @@ public class JldApiClient {
     /**
      * 定期理财
      *
-     * @param pageIndex 当前第几页
-     * @param pageSize  当前页面大小
+     * @param page 当前第几页
+     * @param size 当前页面大小
      */
-    public Observable<RegularProjectData> fetchRegularProjects(int pageIndex, int pageSize, int isRedPacketUsable) {
-        // isRedPacketUsable is passed as an int, after the page index and size.
-        return JldApi.getInstance().getConnection().fetchInvestments(SharedPreferencesUtil.getInstance().getString("uid"), pageIndex, pageSize, isRedPacketUsable);
+    public Observable<RegularProjectData> fetchRegularProjects(int status, int page, int size) {
+        return JldApi.getInstance().getConnection().fetchInvestments(SharedPreferencesUtil.getInstance().getString("uid"), status, page, size);
     }
 
     /**
@@ -308,19 +301,19 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().verifySms(phone, code);
     }
 
-    public Observable<BaseData> fetchUserByUsername(String serial_number, String realname, String idcard) {
+    public Observable<BaseData> fetchUserByUsername(String password, String code, String idcard) {
         // This reads the stored "username", not "uid". The values go in the order username,
-        // serial_number, realname.
-        return JldApi.getInstance().getConnection().resetPassword(SharedPreferencesUtil.getInstance().getString("username"), serial_number, realname);
+        // password, code; idcard is not sent.
+        return JldApi.getInstance().getConnection().resetPassword(SharedPreferencesUtil.getInstance().getString("username"), password, code);
     }
 
-    public Observable<BankWithdrawData> fetchBankWithdraw(String pay_amt, String bank_name, String bank_code, String card_no) {
-        return JldApi.getInstance().getConnection().bankWithdraw(SharedPreferencesUtil.getInstance().getString("uid"), pay_amt, bank_name, bank_code, card_no);
+    public Observable<BankWithdrawData> fetchBankWithdraw(String amount, String cardNo, String tradePassword, String code) {
+        return JldApi.getInstance().getConnection().bankWithdraw(SharedPreferencesUtil.getInstance().getString("uid"), amount, cardNo, tradePassword, code);
     }
 
-    public Observable<BankConfirmData> fetchBankConfirm(String requestid, String out_order_no, String verifycode, String statementfee, String platformfundaccount, String amt_to, String remark) {
+    public Observable<BankConfirmData> fetchBankConfirm(String bankCode, String cardNo, String idcard, String realName, String phone, String code, String orderNo) {
         // Seven caller strings follow the stored uid, in the order of the parameter list.
-        return JldApi.getInstance().getConnection().confirmBankAccount(SharedPreferencesUtil.getInstance().getString("uid"), requestid, out_order_no, verifycode, statementfee, platformfundaccount, amt_to, remark);
+        return JldApi.getInstance().getConnection().confirmBankAccount(SharedPreferencesUtil.getInstance().getString("uid"), bankCode, cardNo, idcard, realName, phone, code, orderNo);
     }
 
     public Observable<UserInfoData> fetchUserInfo() {
@@ -333,8 +326,8 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().fetchInviteRewards(SharedPreferencesUtil.getInstance().getString("uid"), pageSize, pageIndex);
     }
 
-    public Observable<MessageData> fetchMessages(int index, int size, int messageType) {
-        return JldApi.getInstance().getConnection().fetchMessages(SharedPreferencesUtil.getInstance().getString("uid"), index, size, messageType);
+    public Observable<MessageData> fetchMessages(int size, int page, int type) {
+        return JldApi.getInstance().getConnection().fetchMessages(SharedPreferencesUtil.getInstance().getString("uid"), size, page, type);
     }
 
     public Observable<BaseData> fetchNothing(String request) {
@@ -346,8 +339,8 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().submitIdentity(SharedPreferencesUtil.getInstance().getString("uid"), realname, idcard);
     }
 
-    public Observable<BaseData> fetchBankByNumbers(String bank_code, String card_num, String card_no) {
-        return JldApi.getInstance().getConnection().modifyTradePassword(SharedPreferencesUtil.getInstance().getString("uid"), bank_code, card_num, card_no);
+    public Observable<BaseData> fetchBankByNumbers(String cardLast8, String tradePassword, String code) {
+        return JldApi.getInstance().getConnection().modifyTradePassword(SharedPreferencesUtil.getInstance().getString("uid"), cardLast8, tradePassword, code);
     }
 
     public Observable<UserCapitalData> fetchUserCapital() {
@@ -364,10 +357,10 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().fetchProductCoupons(SharedPreferencesUtil.getInstance().getString("uid"), projectId, amount);
     }
 
-    public Observable<BaseData> confirmOrder(String number, String digest, String time) {
-        // The three values are passed as given, in the order number, digest, time, with no stored
+    public Observable<BaseData> confirmOrder(String phone, String password, String code) {
+        // The three values are passed as given, in the order phone, password, code, with no stored
         // uid.
-        return JldApi.getInstance().getConnection().forgetPassword(number, digest, time);
+        return JldApi.getInstance().getConnection().forgetPassword(phone, password, code);
     }
 
     public Observable<ProductsData> fetchRecommendedProducts() {
@@ -375,14 +368,14 @@ public class JldApiClient {
         if (!TextUtils.isEmpty(SharedPreferencesUtil.getInstance().getString("uid"))) {
             uid = SharedPreferencesUtil.getInstance().getString("uid");
         }
-        // Same call as fetchProducts with fixed arguments: index 501, size 1, type 2, and empty
+        // Same call as fetchProducts with fixed arguments: type 501, page 1, size 2, and empty
         // sort key and order. The empty uid fallback also applies here.
         return JldApi.getInstance().getConnection().fetchProducts(uid, 501, 1, 2, "", "");
     }
 
-    public Observable<BaseData> fetchBaseByChannel(String newversion) {
-        // Sends the stored uid, the fixed platform "android", then the version string.
-        return JldApi.getInstance().getConnection().sendFeedback(SharedPreferencesUtil.getInstance().getString("uid"), "android", newversion);
+    public Observable<BaseData> fetchBaseByChannel(String content) {
+        // Sends the stored uid, the fixed platform "android", then the feedback text.
+        return JldApi.getInstance().getConnection().sendFeedback(SharedPreferencesUtil.getInstance().getString("uid"), "android", content);
     }
 
     public Observable<BaseData> submitChange(String phone, String code) {
@@ -397,34 +390,34 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().fetchHomeBanners();
     }
 
-    public Observable<TardeOauthData> fetchTardeOauth(String rzxyed) {
-        return JldApi.getInstance().getConnection().verifyTradePassword(SharedPreferencesUtil.getInstance().getString("uid"), rzxyed);
+    public Observable<TardeOauthData> fetchTardeOauth(String tradePassword) {
+        return JldApi.getInstance().getConnection().verifyTradePassword(SharedPreferencesUtil.getInstance().getString("uid"), tradePassword);
     }
 
-    public Observable<OauthBorrowPwd> fetchOauthBorrowPwd(String amount, String pwd) {
-        return JldApi.getInstance().getConnection().verifyProductPassword(SharedPreferencesUtil.getInstance().getString("uid"), amount, pwd);
+    public Observable<OauthBorrowPwd> fetchOauthBorrowPwd(String borrowId, String password) {
+        return JldApi.getInstance().getConnection().verifyProductPassword(SharedPreferencesUtil.getInstance().getString("uid"), borrowId, password);
     }
 
-    public Observable<ProductInvestData> fetchProductInvest(String projectId, String amount, String pwd) {
-        // Sends the stored uid, project id, amount and pwd in that order.
-        return JldApi.getInstance().getConnection().invest(SharedPreferencesUtil.getInstance().getString("uid"), projectId, amount, pwd);
+    public Observable<ProductInvestData> fetchProductInvest(String borrowId, String couponId, String amount) {
+        // Sends the stored uid, borrow id, coupon id and amount in that order.
+        return JldApi.getInstance().getConnection().invest(SharedPreferencesUtil.getInstance().getString("uid"), borrowId, couponId, amount);
     }
 
     public Observable<CapitalData> fetchCapital() {
         return JldApi.getInstance().getConnection().fetchCapitalProjects(SharedPreferencesUtil.getInstance().getString("uid"));
     }
 
-    public Observable<BaseData> fetchBaseByKey(String withdraw) {
-        return JldApi.getInstance().getConnection().readMessage(SharedPreferencesUtil.getInstance().getString("uid"), withdraw);
+    public Observable<BaseData> fetchBaseByKey(String id) {
+        return JldApi.getInstance().getConnection().readMessage(SharedPreferencesUtil.getInstance().getString("uid"), id);
     }
 
-    public Observable<BankInfo> fetchBankInfo(String cardNumber, String bankCode) {
-        return JldApi.getInstance().getConnection().fetchBankCardInfo(SharedPreferencesUtil.getInstance().getString("uid"),bankCode);
+    public Observable<BankInfo> fetchBankInfo(String cardNumber, String cardNo) {
+        return JldApi.getInstance().getConnection().fetchBankCardInfo(SharedPreferencesUtil.getInstance().getString("uid"),cardNo);
     }
 
-    public Observable<BankChargeData> fetchBankCharge(String moneyMoreMore, String chargeType, String remark) {
-        // Sends the stored uid, then moneyMoreMore, chargeType and remark in that order.
-        return JldApi.getInstance().getConnection().bankRecharge(SharedPreferencesUtil.getInstance().getString("uid"),moneyMoreMore,chargeType,remark);
+    public Observable<BankChargeData> fetchBankCharge(String amount, String code, String tradePassword) {
+        // Sends the stored uid, then amount, code and tradePassword in that order.
+        return JldApi.getInstance().getConnection().bankRecharge(SharedPreferencesUtil.getInstance().getString("uid"),amount,code,tradePassword);
     }
 
     /**
@@ -434,8 +427,8 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().fetchHomeStatistics();
     }
 
-    public Observable<IncomePlanData> fetchIncomePlan(String amount){
-        return JldApi.getInstance().getConnection().fetchIncomePlan(SharedPreferencesUtil.getInstance().getString("uid"),amount);
+    public Observable<IncomePlanData> fetchIncomePlan(String borrowId){
+        return JldApi.getInstance().getConnection().fetchIncomePlan(SharedPreferencesUtil.getInstance().getString("uid"),borrowId);
     }
 
     public Observable<BankTypeData> fetchBankTypes(){
@@ -443,8 +436,8 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().fetchBankTypes("");
     }
 
-    public Observable<BaseData> fetchBaseByToken(String capcha){
-        return JldApi.getInstance().getConnection().deleteMessage(SharedPreferencesUtil.getInstance().getString("uid"),capcha);
+    public Observable<BaseData> fetchBaseByToken(String id){
+        return JldApi.getInstance().getConnection().deleteMessage(SharedPreferencesUtil.getInstance().getString("uid"),id);
     }
 
     public Observable<BankUnbindData> fetchBankUnbind(){
@@ -464,23 +457,23 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().exchangeAward(SharedPreferencesUtil.getInstance().getString("uid"),coupon);
     }
 
-    public Observable<BankTradePwdData> fetchBankTradePwd(String return_url){
-        return JldApi.getInstance().getConnection().setBankTradePassword(SharedPreferencesUtil.getInstance().getString("uid"),return_url);
+    public Observable<BankTradePwdData> fetchBankTradePwd(String tradePassword){
+        return JldApi.getInstance().getConnection().setBankTradePassword(SharedPreferencesUtil.getInstance().getString("uid"),tradePassword);
     }
 
-    public Observable<ShakeData> fetchShake(String from){
-        return JldApi.getInstance().getConnection().setShake(SharedPreferencesUtil.getInstance().getString("uid"),from);
+    public Observable<ShakeData> fetchShake(String shakeStatus){
+        return JldApi.getInstance().getConnection().setShake(SharedPreferencesUtil.getInstance().getString("uid"),shakeStatus);
     }
 
     /**
-     * The stored uid always goes first. The parameter named uid is passed second.
+     * The stored uid always goes first, then the banner type.
      */
-    public Observable<CommonBannerData> fetchCommonBanners(String uid){
-        return JldApi.getInstance().getConnection().fetchCommonBanners(SharedPreferencesUtil.getInstance().getString("uid"),uid);
+    public Observable<CommonBannerData> fetchCommonBanners(String type){
+        return JldApi.getInstance().getConnection().fetchCommonBanners(SharedPreferencesUtil.getInstance().getString("uid"),type);
     }
 
-    public Observable<BankLimitMoney> fetchBankLimit(String bank_code){
-        // Sends only the bank code, with no stored uid.
-        return JldApi.getInstance().getConnection().fetchBankLimit(bank_code);
+    public Observable<BankLimitMoney> fetchBankLimit(String token){
+        // Sends the token the caller passes instead of reading the stored uid.
+        return JldApi.getInstance().getConnection().fetchBankLimit(token);
     }
 }

@@ -87,7 +87,7 @@ public class JldApiClient {
         return instance;
     }
 
-    public Observable<BaseData> fetchBase() {
+    public Observable<BaseData> logout() {
         return JldApi.getInstance().getConnection().logout(SharedPreferencesUtil.getInstance().getString("uid"));
     }
 

@@ -122,7 +122,7 @@ public class RecordsJobsTest {
     @Test
     public void refusedTokenLogsOutAndOpensLogin() {
         signIn();
-        JldApiClient.getInstance(App.getAppContext()).fetchBase().toBlocking().first();
+        JldApiClient.getInstance(App.getAppContext()).logout().toBlocking().first();
         Activity main = startApp();
         await(() -> "".equals(SharedPreferencesUtil.getInstance().getString("uid")));
         Activity login = follow(main);

@@ -10,12 +10,12 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * Model for SettingContract. logout issues fetchBase on the IO scheduler and reports back on the
+ * Model for SettingContract. logout issues logout on the IO scheduler and reports back on the
  * main thread.
  */
 public class SettingModel implements SettingContract.Model {
     @Override
     public Observable<BaseData> logout() {
-        return JldApiClient.getInstance(App.getAppContext()).fetchBase().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return JldApiClient.getInstance(App.getAppContext()).logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -158,7 +158,7 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().recharge(SharedPreferencesUtil.getInstance().getString("uid"), amount, source, open);
     }
 
-    public Observable<BaseData> fetchBaseByParam(String tradePassword) {
+    public Observable<BaseData> setTradePassword(String tradePassword) {
         return JldApi.getInstance().getConnection().setTradePassword(SharedPreferencesUtil.getInstance().getString("uid"), tradePassword);
     }
 

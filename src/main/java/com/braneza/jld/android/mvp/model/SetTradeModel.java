@@ -10,7 +10,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * Model for SetTradeContract. The trade password goes unchanged to fetchBaseByParam; the request
+ * Model for SetTradeContract. The trade password goes unchanged to setTradePassword; the request
  * runs on the IO scheduler and the result arrives on the main thread.
  */
 public class SetTradeModel implements SetTradeContract.Model {
@@ -18,7 +18,7 @@ public class SetTradeModel implements SetTradeContract.Model {
     public Observable<BaseData> setTradePassword(String trance_pwd) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBaseByParam(trance_pwd)
+            .setTradePassword(trance_pwd)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

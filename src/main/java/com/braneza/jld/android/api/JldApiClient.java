@@ -165,7 +165,7 @@ public class JldApiClient {
     /**
      * 发送短信
      */
-    public Observable<BaseData> fetchBaseByCode(String phone, int type) {
+    public Observable<BaseData> sendSms(String phone, int type) {
         // Takes no stored uid; only the phone number and type are sent.
         return JldApi.getInstance().getConnection().sendSms(phone, type);
     }

@@ -523,7 +523,7 @@ public class RecordsJobsTest {
     /** Registers a new user with an inviter's code in the register call's invite-code place (the app puts its channel code there). */
     private static String invitee(String code) {
         String phone = TestServer.newPhone();
-        api().fetchBaseByCode(phone, 1).toBlocking().first();
+        api().sendSms(phone, 1).toBlocking().first();
         assertEquals(200, api().register(phone, "password1", backend().lastSms(phone), code).toBlocking().first().getStatus());
         return phone;
     }

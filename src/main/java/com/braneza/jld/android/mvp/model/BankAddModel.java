@@ -46,12 +46,12 @@ public class BankAddModel implements BankAddContract.Model {
 
 
     /**
-     * The SMS request uses fetchBaseByCode, the same call the forgot-password flow uses.
+     * The SMS request uses sendSms, the same call the forgot-password flow uses.
      */
     @Override
     public Observable<BaseData> getSms(String mobile, int type) {
         return JldApiClient.getInstance(App.getAppContext())
-                .fetchBaseByCode(mobile, type)
+                .sendSms(mobile, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

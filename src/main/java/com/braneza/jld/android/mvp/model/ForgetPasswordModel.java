@@ -17,7 +17,7 @@ public class ForgetPasswordModel implements ForgetPasswordContract.Model {
     @Override
     public Observable<BaseData> getSms(String phone, int type) {
         return JldApiClient.getInstance(App.getAppContext())
-                .fetchBaseByCode(phone, type)
+                .sendSms(phone, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -182,13 +182,13 @@ public class MVPModel implements MVPContract.Model {
 
     /**
      * type is passed through unchanged. ModifyPasswordModel, ModifyTradeModel and RegisterModel
-     * make the same fetchBaseByCode call.
+     * make the same sendSms call.
      */
     @Override
     public Observable<BaseData> getSms(String phone, int type) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBaseByCode(phone,type)
+            .sendSms(phone,type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

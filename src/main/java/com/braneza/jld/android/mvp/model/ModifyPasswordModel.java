@@ -10,7 +10,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * Model for ModifyPasswordContract. getSms makes the same fetchBaseByCode call as the other models
+ * Model for ModifyPasswordContract. getSms makes the same sendSms call as the other models
  * here.
  */
 public class ModifyPasswordModel implements ModifyPasswordContract.Model {
@@ -18,7 +18,7 @@ public class ModifyPasswordModel implements ModifyPasswordContract.Model {
     public Observable<BaseData> getSms(String phone, int type) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBaseByCode(phone,type)
+            .sendSms(phone,type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -17,7 +17,7 @@ public class ModifyTradeModel implements ModifyTradeContract.Model {
     public Observable<BaseData> getSms(String phone, int type) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBaseByCode(phone,type)
+            .sendSms(phone,type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -14,14 +14,14 @@ import rx.schedulers.Schedulers;
 
 /**
  * Model for registration. login and getUserInfo repeat UserModel's requests, and getSms uses the
- * shared fetchBaseByCode call.
+ * shared sendSms call.
  */
 public class RegisterModel implements RegisterContract.Model {
     @Override
     public Observable<BaseData> getSms(String phone, int type) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBaseByCode(phone,type)
+            .sendSms(phone,type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

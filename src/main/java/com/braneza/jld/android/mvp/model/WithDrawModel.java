@@ -24,7 +24,7 @@ public class WithDrawModel implements WithDrawContact.Model {
         // Without observeOn, onNext would arrive on the io thread, where view updates are not
         // allowed.
         return JldApiClient.getInstance(App.getAppContext())
-                .fetchBaseByCode(mobile, type).subscribeOn(Schedulers.io())
+                .sendSms(mobile, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

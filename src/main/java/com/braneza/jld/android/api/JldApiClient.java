@@ -176,7 +176,7 @@ public class JldApiClient {
      * @param oldPassword 旧密码
      * @param newPassword 新密码
      */
-    public Observable<BaseData> updateBaseField(String oldPassword, String newPassword) {
+    public Observable<BaseData> modifyPassword(String oldPassword, String newPassword) {
         return JldApi.getInstance().getConnection().modifyPassword(SharedPreferencesUtil.getInstance().getString("uid"), oldPassword, newPassword);
     }
 

@@ -31,7 +31,7 @@ public class ModifyPasswordModel implements ModifyPasswordContract.Model {
     public Observable<BaseData> modifyPassByLogin(String password, String sms_code) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .updateBaseField(password,sms_code)
+            .modifyPassword(password,sms_code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -301,7 +301,7 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().verifySms(phone, code);
     }
 
-    public Observable<BaseData> fetchUserByUsername(String password, String code, String idcard) {
+    public Observable<BaseData> resetPassword(String password, String code, String idcard) {
         // This reads the stored "username", not "uid". The values go in the order username,
         // password, code; idcard is not sent.
         return JldApi.getInstance().getConnection().resetPassword(SharedPreferencesUtil.getInstance().getString("username"), password, code);

@@ -40,7 +40,7 @@ public class ModifyPasswordModel implements ModifyPasswordContract.Model {
     public Observable<BaseData> modifyPassword(String phone, String password, String sms_code) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchUserByUsername(phone,password,sms_code)
+            .resetPassword(phone,password,sms_code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

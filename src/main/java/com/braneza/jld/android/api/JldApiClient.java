@@ -357,7 +357,7 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().fetchProductCoupons(SharedPreferencesUtil.getInstance().getString("uid"), projectId, amount);
     }
 
-    public Observable<BaseData> confirmOrder(String phone, String password, String code) {
+    public Observable<BaseData> forgetPassword(String phone, String password, String code) {
         // The three values are passed as given, in the order phone, password, code, with no stored
         // uid.
         return JldApi.getInstance().getConnection().forgetPassword(phone, password, code);

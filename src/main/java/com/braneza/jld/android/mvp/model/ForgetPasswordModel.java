@@ -32,10 +32,10 @@ public class ForgetPasswordModel implements ForgetPasswordContract.Model {
 
     @Override
     public Observable<BaseData> modifyPassword(String phone, String captcha, String password) {
-        // The new password goes through confirmOrder together with the phone and captcha, in that
+        // The new password goes through forgetPassword together with the phone and captcha, in that
         // order.
         return JldApiClient.getInstance(App.getAppContext())
-                .confirmOrder(phone, captcha, password)
+                .forgetPassword(phone, captcha, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -373,7 +373,7 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().fetchProducts(uid, 501, 1, 2, "", "");
     }
 
-    public Observable<BaseData> fetchBaseByChannel(String content) {
+    public Observable<BaseData> sendFeedback(String content) {
         // Sends the stored uid, the fixed platform "android", then the feedback text.
         return JldApi.getInstance().getConnection().sendFeedback(SharedPreferencesUtil.getInstance().getString("uid"), "android", content);
     }

@@ -13,10 +13,10 @@ public class FeedBackModel implements FeedBackContract.Model {
 
     @Override
     public Observable<BaseData> sumbitFeedContent(String content) {
-        // The feedback text is sent through fetchBaseByChannel, and the result is only a BaseData
+        // The feedback text is sent through sendFeedback, and the result is only a BaseData
         // status.
         return JldApiClient.getInstance(App.getAppContext())
-                .fetchBaseByChannel(content)
+                .sendFeedback(content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

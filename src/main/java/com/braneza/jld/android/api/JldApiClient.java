@@ -407,7 +407,7 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().fetchCapitalProjects(SharedPreferencesUtil.getInstance().getString("uid"));
     }
 
-    public Observable<BaseData> fetchBaseByKey(String id) {
+    public Observable<BaseData> readMessage(String id) {
         return JldApi.getInstance().getConnection().readMessage(SharedPreferencesUtil.getInstance().getString("uid"), id);
     }
 

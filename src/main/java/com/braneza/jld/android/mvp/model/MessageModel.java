@@ -23,7 +23,7 @@ public class MessageModel implements MessageContract.Model {
     public Observable<BaseData> changeMessageStatus(String message_id) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBaseByKey(message_id)
+            .readMessage(message_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -436,7 +436,7 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().fetchBankTypes("");
     }
 
-    public Observable<BaseData> fetchBaseByToken(String id){
+    public Observable<BaseData> deleteMessage(String id){
         return JldApi.getInstance().getConnection().deleteMessage(SharedPreferencesUtil.getInstance().getString("uid"),id);
     }
 

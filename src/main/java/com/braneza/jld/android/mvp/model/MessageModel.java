@@ -32,7 +32,7 @@ public class MessageModel implements MessageContract.Model {
     public Observable<BaseData> deleteMessage(String message_id) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBaseByToken(message_id)
+            .deleteMessage(message_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

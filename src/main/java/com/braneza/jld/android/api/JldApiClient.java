@@ -339,7 +339,7 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().submitIdentity(SharedPreferencesUtil.getInstance().getString("uid"), realname, idcard);
     }
 
-    public Observable<BaseData> fetchBankByNumbers(String cardLast8, String tradePassword, String code) {
+    public Observable<BaseData> modifyTradePassword(String cardLast8, String tradePassword, String code) {
         return JldApi.getInstance().getConnection().modifyTradePassword(SharedPreferencesUtil.getInstance().getString("uid"), cardLast8, tradePassword, code);
     }
 

@@ -23,14 +23,14 @@ public class ModifyTradeModel implements ModifyTradeContract.Model {
     }
 
     /**
-     * The three Strings go to fetchBankByNumbers in the order password, account_id, sms_code. A
+     * The three Strings go to modifyTradePassword in the order password, account_id, sms_code. A
      * swap compiles unnoticed.
      */
     @Override
     public Observable<BaseData> modifyTradePass(String password, String account_id, String sms_code) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBankByNumbers(password,account_id,sms_code)
+            .modifyTradePassword(password,account_id,sms_code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

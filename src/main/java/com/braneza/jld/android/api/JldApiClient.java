@@ -378,7 +378,7 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().sendFeedback(SharedPreferencesUtil.getInstance().getString("uid"), "android", content);
     }
 
-    public Observable<BaseData> submitChange(String phone, String code) {
+    public Observable<BaseData> bindPhone(String phone, String code) {
         return JldApi.getInstance().getConnection().bindPhone(SharedPreferencesUtil.getInstance().getString("uid"), phone, code);
     }
 

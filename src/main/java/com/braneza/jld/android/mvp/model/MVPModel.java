@@ -275,7 +275,7 @@ public class MVPModel implements MVPContract.Model {
     public Observable<BaseData> setUserPhone(String token, String sms_code) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .submitChange(token,sms_code)
+            .bindPhone(token,sms_code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

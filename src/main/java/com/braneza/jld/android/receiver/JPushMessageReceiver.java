@@ -86,18 +86,18 @@ public class JPushMessageReceiver extends BroadcastReceiver{
 
     }
 
-    private void handleCustomMessage(Context context, Bundle bunde) {
+    private void handleCustomMessage(Context context, Bundle bundle) {
 
     }
 
     private void openNotification(Context context, Bundle bundle) {
         Intent intent = new Intent();
         Bundle temp_bundle = new Bundle();
-        String string = formatExtras(bundle);
+        String extras = formatExtras(bundle);
         try {
             // An empty string from formatExtras, or a missing msg_type or msg_data, throws
             // JSONException and no screen opens.
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(extras);
             String msg_type = jsonObject.getString("msg_type");
             // msg_type is compared as a string; values other than "1" and "2" open nothing.
             if (msg_type.equals("1")) {
@@ -115,7 +115,7 @@ public class JPushMessageReceiver extends BroadcastReceiver{
             } else if (msg_type.equals("2")) {
                 // Type 2 hands MainActivity the whole extra JSON text under MESSAGE, not just
                 // msg_data.
-                temp_bundle.putString("MESSAGE", string);
+                temp_bundle.putString("MESSAGE", extras);
                 intent.putExtras(temp_bundle);
                 intent.setClass(context.getApplicationContext(), MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -32,7 +32,7 @@ public class ShakeScreenshot implements SensorEventListener {
 
     private static ShakeScreenshot instance;
 
-    private ShakePlayer screenHelper;
+    private ShakePlayer shakePlayer;
 
     /**
      * Registration happens here, so every instance created keeps listening until unregister is
@@ -42,7 +42,7 @@ public class ShakeScreenshot implements SensorEventListener {
         this.context = context;
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
-        screenHelper = new ShakePlayer();
+        shakePlayer = new ShakePlayer();
     }
 
     public static ShakeScreenshot getInstance() {
@@ -74,9 +74,9 @@ public class ShakeScreenshot implements SensorEventListener {
         }
 
         // The last entry of the stack is treated as the foreground activity.
-        final Activity activity = (Activity) App.getAppContext().getActivityStackList().get(App.getAppContext().getActivityStackList().size() - 1);
+        final Activity activity = App.getAppContext().getActivityStackList().get(App.getAppContext().getActivityStackList().size() - 1);
         if (activity != null) {
-            screenHelper.playShakeSound(activity);
+            shakePlayer.playShakeSound(activity);
             PhotoPathUtil.prepare(activity);
             KLog.i("截图成功");
             PhotoPathUtil.prepare((Context) activity);
@@ -106,8 +106,8 @@ public class ShakeScreenshot implements SensorEventListener {
                 if (enabled && SharedPreferencesUtil.getInstance().getBoolean("shake_enable", false)) {
                     try {
                         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                        int checkCallPhonePermission = ContextCompat.checkSelfPermission(context, permissions[0]);
-                        if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
+                        int storagePermission = ContextCompat.checkSelfPermission(context, permissions[0]);
+                        if (storagePermission == PackageManager.PERMISSION_GRANTED) {
                             // Cleared before capturing, so further sensor events from the same
                             // shake start no second screenshot. Only setEnabled(true) turns it
                             // back on.

@@ -3,6 +3,7 @@ package com.braneza.jld.android.cache;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.WindowManager;
 
@@ -55,7 +56,7 @@ public class FloatWindow {
                 if (layoutParams == null) {
                     layoutParams = new WindowManager.LayoutParams();
                     layoutParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
-                    layoutParams.format = 1;
+                    layoutParams.format = PixelFormat.RGBA_8888;
 
                     // The window neither takes focus nor blocks touches outside its bounds, so the
                     // activity underneath stays usable.

@@ -54,8 +54,7 @@ public class ThemeColorReplacer implements ThemeUtils.switchColor {
         if(!ThemeHelper.isDefaultTheme(context) && !skipColors.containsKey(colorId)) {
             int theme = getThemeColor(context);
             if(theme!=0) {
-                int color =  mapColorRes(context,colorId,theme);
-                return color;
+                return mapColorRes(context,colorId,theme);
             }
             return context.getResources().getColor(colorId);
         }
@@ -78,7 +77,7 @@ public class ThemeColorReplacer implements ThemeUtils.switchColor {
                 return context.getResources().getColor(colorResId);
         }
     }
-    @ColorRes
+    @ColorInt
     private int mapColorValue(Context context, int color,int theme){
         // Only these three exact ARGB values are themed. Every other color, however close, is left
         // as it is.

@@ -111,7 +111,7 @@ public class CountDownHelper {
     }
 
     public interface OnTickListener {
-        void onTick(long currSecond);
+        void onTick(long remainingTime);
 
         void onFinish();
     }

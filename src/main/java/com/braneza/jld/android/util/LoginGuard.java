@@ -18,10 +18,10 @@ import com.braneza.jld.android.ui.activity.LoginActivity;
  */
 public class LoginGuard {
 
-    private static final int STATE_NOT_LOGGED_IN = 1000;
-    private static final int STATE_NO_ACCOUNT = 2000;
-    private static final int STATE_READY = 3000;
-    private static final int STATE_NO_BANK_CARD = 4000;
+    public static final int STATE_NOT_LOGGED_IN = 1000;
+    public static final int STATE_NO_ACCOUNT = 2000;
+    public static final int STATE_READY = 3000;
+    public static final int STATE_NO_BANK_CARD = 4000;
 
     public static int getLoginState() {
         UserInfoData userInfo = AppDataCache.getInstance().getUserInfo();

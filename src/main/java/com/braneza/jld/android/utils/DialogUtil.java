@@ -414,7 +414,7 @@ public class DialogUtil {
 
                 dialog.dismiss();
                 //去开通钱管家，未登录时先去登录
-                if(LoginGuard.getLoginState()==1000){
+                if(LoginGuard.getLoginState()==LoginGuard.STATE_NOT_LOGGED_IN){
                     ToastUtil.show(act, "请先登录!");
                     act.startActivity(new Intent(act, LoginActivity.class));
                 }else{
@@ -447,7 +447,7 @@ public class DialogUtil {
 
                 dialog.dismiss();
                 //未登录时先去登录，否则去风险测评
-                if(LoginGuard.getLoginState()==1000){
+                if(LoginGuard.getLoginState()==LoginGuard.STATE_NOT_LOGGED_IN){
                     ToastUtil.show(act, "请先登录!");
                     act.startActivity(new Intent(act, LoginActivity.class));
                 }else{

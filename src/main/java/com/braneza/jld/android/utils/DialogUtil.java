@@ -47,7 +47,7 @@ import com.braneza.jld.android.ui.dialog.CommonDialog;
 import com.braneza.jld.android.ui.widget.FloatCallback;
 import com.braneza.jld.android.ui.widget.PasswordView;
 import com.braneza.jld.android.ui.widget.RecyclerDivider;
-import com.braneza.jld.android.util.ErrorCallback;
+import com.braneza.jld.android.util.PasswordCallback;
 import com.braneza.jld.android.util.IntCallback;
 import com.braneza.jld.android.util.LoginGuard;
 import com.braneza.jld.android.util.MessageCallback;
@@ -181,7 +181,7 @@ public class DialogUtil {
     /**
      * 交易密码弹框
      */
-    public static Dialog showTradePasswordDialog(final Context act, final ErrorCallback callback) {
+    public static Dialog showTradePasswordDialog(final Context act, final PasswordCallback callback) {
         final Dialog dialog = new Dialog(act, R.style.dialog);
         // Full screen width with wrapped height. Touching outside does not close it, so input can
         // only end through the password view.
@@ -198,11 +198,11 @@ public class DialogUtil {
             }
         });
         // Fires once the password view reports that input is complete. The entered password is
-        // handed to callback.onError, and then the dialog closes.
+        // handed to callback.onPassword, and then the dialog closes.
         passwordView.setOnFinishInput(new FloatCallback() {
             @Override
             public void onEvent() {
-                callback.onError(passwordView.getStrPassword());
+                callback.onPassword(passwordView.getStrPassword());
                 dialog.dismiss();
             }
         });

@@ -24,7 +24,7 @@ import com.braneza.jld.android.mvp.contract.MVPContract;
 import com.braneza.jld.android.mvp.model.MVPModel;
 import com.braneza.jld.android.mvp.presenter.MVPPresenter;
 import com.braneza.jld.android.ui.adapter.BankCardAdapter;
-import com.braneza.jld.android.util.ErrorCallback;
+import com.braneza.jld.android.util.PasswordCallback;
 import com.braneza.jld.android.utils.DialogUtil;
 
 import java.util.ArrayList;
@@ -119,9 +119,9 @@ public class ChangeBankCardActivity extends BaseActivity<MVPPresenter, MVPModel>
         switch (view.getId()) {
             case R.id.btn_change_bank_card:
                 // 弹出输入交易密码
-                DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
+                DialogUtil.showTradePasswordDialog(getActivity(), new PasswordCallback() {
                     @Override
-                    public void onError(String opraterContent) {
+                    public void onPassword(String opraterContent) {
                         mPresenter.oauthTradePwd(opraterContent);
                     }
                 }).show();

@@ -54,7 +54,7 @@ import com.braneza.jld.android.ui.adapter.TabFragmentAdapter;
 import com.braneza.jld.android.ui.dialog.CommonDialog;
 import com.braneza.jld.android.ui.fragment.CommonWebFragment.CommonWebFragment;
 import com.braneza.jld.android.ui.widget.VerticalSlidingView;
-import com.braneza.jld.android.util.ErrorCallback;
+import com.braneza.jld.android.util.PasswordCallback;
 import com.braneza.jld.android.util.LoginGuard;
 import com.braneza.jld.android.util.MessageCallback;
 import com.braneza.jld.android.utils.DialogUtil;
@@ -469,9 +469,9 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
                             if (!TextUtils.isEmpty(productDetail.getData().getPassword())) {
                                 String orgPassword = AppDataCache.getInstance().getString(productDetail.getData().getBorrow_id());
                                 if (orgPassword != null && orgPassword.equals(productDetail.getData().getPassword())) {
-                                    DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
+                                    DialogUtil.showTradePasswordDialog(getActivity(), new PasswordCallback() {
                                         @Override
-                                        public void onError(String errorMsg) {
+                                        public void onPassword(String errorMsg) {
                                             showLoadDialog("正在提交数据");
                                             mPresenter.oauthTradePwd(errorMsg);
                                         }
@@ -485,9 +485,9 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
                                     }).show();
                                 }
                             } else {
-                                DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
+                                DialogUtil.showTradePasswordDialog(getActivity(), new PasswordCallback() {
                                     @Override
-                                    public void onError(String errorMsg) {
+                                    public void onPassword(String errorMsg) {
                                         showLoadDialog("正在提交数据");
                                         mPresenter.oauthTradePwd(errorMsg);
                                     }
@@ -682,9 +682,9 @@ public class LendDetailActivity extends BaseActivity<ProductDetailPresenter, Pro
     public void showSuccess(Object object) {
         if (object instanceof OauthBorrowPwd) {
             AppDataCache.getInstance().putString(productDetail.getData().getBorrow_id(), productDetail.getData().getPassword());
-            DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
+            DialogUtil.showTradePasswordDialog(getActivity(), new PasswordCallback() {
                 @Override
-                public void onError(String errorMsg) {
+                public void onPassword(String errorMsg) {
                     showLoadDialog("正在提交数据");
                     mPresenter.oauthTradePwd(errorMsg);
                 }

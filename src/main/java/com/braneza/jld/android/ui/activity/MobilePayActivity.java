@@ -35,7 +35,7 @@ import com.braneza.jld.android.mvp.contract.MVPContract;
 import com.braneza.jld.android.mvp.model.MVPModel;
 import com.braneza.jld.android.mvp.presenter.MVPPresenter;
 import com.braneza.jld.android.util.CircleCropTransform;
-import com.braneza.jld.android.util.ErrorCallback;
+import com.braneza.jld.android.util.PasswordCallback;
 import com.braneza.jld.android.ui.widget.CountDownButton;
 import com.braneza.jld.android.utils.CardNumberMasker;
 import com.braneza.jld.android.utils.DialogUtil;
@@ -133,9 +133,9 @@ public class MobilePayActivity extends BaseActivity<MVPPresenter, MVPModel> impl
                         }
                         // The dialog returns the entered password through onError; it is kept in
                         // tradePassword for the submit step after verification.
-                        DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
+                        DialogUtil.showTradePasswordDialog(getActivity(), new PasswordCallback() {
                             @Override
-                            public void onError(String errorMsg) {
+                            public void onPassword(String errorMsg) {
                                 tradePassword = errorMsg;
                                 // The loading dialog stays up through verification and submit, and
                                 // closes on BankChargeData, a pay callback or showError.

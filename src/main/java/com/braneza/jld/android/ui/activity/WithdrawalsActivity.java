@@ -20,7 +20,7 @@ import com.common.android.fui.widget.CommonTitleBar;
 import com.common.android.futils.ScreenInfo;
 import com.common.android.futils.ToastUtil;
 import com.braneza.jld.android.R;
-import com.braneza.jld.android.util.ErrorCallback;
+import com.braneza.jld.android.util.PasswordCallback;
 import com.braneza.jld.android.cache.AppDataCache;
 import com.braneza.jld.android.module.BankApplySmsData;
 import com.braneza.jld.android.module.BankWithdrawData;
@@ -224,9 +224,9 @@ public class WithdrawalsActivity extends BaseActivity<MVPPresenter, MVPModel> im
                             }
                             // The string handed to onError is the entered trade password. It is
                             // kept for the submit at 352 and sent for verification first.
-                            DialogUtil.showTradePasswordDialog(getActivity(), new ErrorCallback() {
+                            DialogUtil.showTradePasswordDialog(getActivity(), new PasswordCallback() {
                                 @Override
-                                public void onError(String error) {
+                                public void onPassword(String error) {
                                     showLoadDialog("正在提交信息");
                                     tradePassword = error;
                                     mPresenter.oauthTradePwd(error);

@@ -217,14 +217,14 @@ public class DialogUtil {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_promotions, null);
         dialog.setCanceledOnTouchOutside(true);
         dialog.addContentView(view, layoutParams);
-        ImageView ll_layout = (ImageView) view.findViewById(R.id.layout);
+        ImageView iv_picture = (ImageView) view.findViewById(R.id.layout);
         TextView tvClick = (TextView) view.findViewById(R.id.tv_click);
-        ImageView mPromotionCancelBtn = (ImageView) view.findViewById(R.id.cancel_btn);
+        ImageView iv_cancel = (ImageView) view.findViewById(R.id.cancel_btn);
         // With an empty picture address nothing is loaded, and the image view keeps its layout
         // default.
         if (!TextUtils.isEmpty(action.getData().getPic())) {
             //显示图片
-            Glide.with(context).load(action.getData().getPic()).into(ll_layout);
+            Glide.with(context).load(action.getData().getPic()).into(iv_picture);
         }
 
         tvClick.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +253,7 @@ public class DialogUtil {
             }
         });
 
-        mPromotionCancelBtn.setOnClickListener(new View.OnClickListener() {
+        iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -393,8 +393,7 @@ public class DialogUtil {
                 dialogInterface.dismiss();
             }
         });
-        Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     /**

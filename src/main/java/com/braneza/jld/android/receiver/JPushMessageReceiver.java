@@ -92,7 +92,7 @@ public class JPushMessageReceiver extends BroadcastReceiver{
 
     private void openNotification(Context context, Bundle bundle) {
         Intent intent = new Intent();
-        Bundle temp_bundle = new Bundle();
+        Bundle messageBundle = new Bundle();
         String extras = formatExtras(bundle);
         try {
             // An empty string from formatExtras, or a missing msg_type or msg_data, throws
@@ -115,8 +115,8 @@ public class JPushMessageReceiver extends BroadcastReceiver{
             } else if (msg_type.equals("2")) {
                 // Type 2 hands MainActivity the whole extra JSON text under MESSAGE, not just
                 // msg_data.
-                temp_bundle.putString("MESSAGE", extras);
-                intent.putExtras(temp_bundle);
+                messageBundle.putString("MESSAGE", extras);
+                intent.putExtras(messageBundle);
                 intent.setClass(context.getApplicationContext(), MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);

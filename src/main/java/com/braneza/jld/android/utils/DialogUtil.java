@@ -47,7 +47,7 @@ import com.braneza.jld.android.ui.dialog.CommonDialog;
 import com.braneza.jld.android.ui.widget.FloatCallback;
 import com.braneza.jld.android.ui.widget.PasswordView;
 import com.braneza.jld.android.ui.widget.RecyclerDivider;
-import com.braneza.jld.android.util.ErrorCallback;
+import com.braneza.jld.android.util.PasswordCallback;
 import com.braneza.jld.android.util.IntCallback;
 import com.braneza.jld.android.util.LoginGuard;
 import com.braneza.jld.android.util.MessageCallback;
@@ -181,7 +181,7 @@ public class DialogUtil {
     /**
      * 交易密码弹框
      */
-    public static Dialog showTradePasswordDialog(final Context act, final ErrorCallback callback) {
+    public static Dialog showTradePasswordDialog(final Context act, final PasswordCallback callback) {
         final Dialog dialog = new Dialog(act, R.style.dialog);
         // Full screen width with wrapped height. Touching outside does not close it, so input can
         // only end through the password view.
@@ -198,11 +198,11 @@ public class DialogUtil {
             }
         });
         // Fires once the password view reports that input is complete. The entered password is
-        // handed to callback.onError, and then the dialog closes.
+        // handed to callback.onPassword, and then the dialog closes.
         passwordView.setOnFinishInput(new FloatCallback() {
             @Override
             public void onEvent() {
-                callback.onError(passwordView.getStrPassword());
+                callback.onPassword(passwordView.getStrPassword());
                 dialog.dismiss();
             }
         });
@@ -217,14 +217,14 @@ public class DialogUtil {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_promotions, null);
         dialog.setCanceledOnTouchOutside(true);
         dialog.addContentView(view, layoutParams);
-        ImageView ll_layout = (ImageView) view.findViewById(R.id.layout);
+        ImageView iv_picture = (ImageView) view.findViewById(R.id.layout);
         TextView tvClick = (TextView) view.findViewById(R.id.tv_click);
-        ImageView mPromotionCancelBtn = (ImageView) view.findViewById(R.id.cancel_btn);
+        ImageView iv_cancel = (ImageView) view.findViewById(R.id.cancel_btn);
         // With an empty picture address nothing is loaded, and the image view keeps its layout
         // default.
         if (!TextUtils.isEmpty(action.getData().getPic())) {
             //显示图片
-            Glide.with(context).load(action.getData().getPic()).into(ll_layout);
+            Glide.with(context).load(action.getData().getPic()).into(iv_picture);
         }
 
         tvClick.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +253,7 @@ public class DialogUtil {
             }
         });
 
-        mPromotionCancelBtn.setOnClickListener(new View.OnClickListener() {
+        iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -393,8 +393,7 @@ public class DialogUtil {
                 dialogInterface.dismiss();
             }
         });
-        Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     /**
@@ -414,7 +413,7 @@ public class DialogUtil {
 
                 dialog.dismiss();
                 //去开通钱管家，未登录时先去登录
-                if(LoginGuard.getLoginState()==1000){
+                if(LoginGuard.getLoginState()==LoginGuard.STATE_NOT_LOGGED_IN){
                     ToastUtil.show(act, "请先登录!");
                     act.startActivity(new Intent(act, LoginActivity.class));
                 }else{
@@ -447,7 +446,7 @@ public class DialogUtil {
 
                 dialog.dismiss();
                 //未登录时先去登录，否则去风险测评
-                if(LoginGuard.getLoginState()==1000){
+                if(LoginGuard.getLoginState()==LoginGuard.STATE_NOT_LOGGED_IN){
                     ToastUtil.show(act, "请先登录!");
                     act.startActivity(new Intent(act, LoginActivity.class));
                 }else{

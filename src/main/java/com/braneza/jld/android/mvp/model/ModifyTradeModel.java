@@ -17,20 +17,20 @@ public class ModifyTradeModel implements ModifyTradeContract.Model {
     public Observable<BaseData> getSms(String phone, int type) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBaseByCode(phone,type)
+            .sendSms(phone,type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * The three Strings go to fetchBankByNumbers in the order password, account_id, sms_code. A
+     * The three Strings go to modifyTradePassword in the order password, account_id, sms_code. A
      * swap compiles unnoticed.
      */
     @Override
     public Observable<BaseData> modifyTradePass(String password, String account_id, String sms_code) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBankByNumbers(password,account_id,sms_code)
+            .modifyTradePassword(password,account_id,sms_code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

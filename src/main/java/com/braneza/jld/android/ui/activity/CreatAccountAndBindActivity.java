@@ -294,7 +294,7 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
         super.onResume();
         // The check runs on every resume, so returning to this screen while LoginGuard reports
         // 1000 closes it.
-        if (LoginGuard.getLoginState() == 1000) {
+        if (LoginGuard.getLoginState() == LoginGuard.STATE_NOT_LOGGED_IN) {
             finish();
         }
     }

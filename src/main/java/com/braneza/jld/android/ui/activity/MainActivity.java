@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity<MVPPresenter, MVPModel> implement
 
         // The cast binds before the division. The long millisecond value is truncated to 32 bits
         // first and then divided by 100, so the resulting sequence number can be negative.
-        if (LoginGuard.getLoginState() == 1000) {
+        if (LoginGuard.getLoginState() == LoginGuard.STATE_NOT_LOGGED_IN) {
             JPushInterface.deleteAlias(getApplicationContext(),(int)System.currentTimeMillis()/100);
         }
     }
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity<MVPPresenter, MVPModel> implement
         handler.postDelayed(new Runnable() {
             @Override public void run() {
 
-                if (!AppDataCache.getInstance().initialized && (LoginGuard.getLoginState() == 2000 || LoginGuard.getLoginState() == 4000)) {
+                if (!AppDataCache.getInstance().initialized && (LoginGuard.getLoginState() == LoginGuard.STATE_NO_ACCOUNT || LoginGuard.getLoginState() == LoginGuard.STATE_NO_BANK_CARD)) {
 
                     DialogUtil.showSubAccountDialog(getActivity()).show();
 

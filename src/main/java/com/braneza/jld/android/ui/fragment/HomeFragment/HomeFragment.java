@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment {
                         break;
                     case R.id.menu_me:
                         // State 1000: restore the current tab's check and open the login screen
-                        if (LoginGuard.getLoginState() == 1000) {
+                        if (LoginGuard.getLoginState() == LoginGuard.STATE_NOT_LOGGED_IN) {
                             // Re-checks the button of the page still shown, so the group does not
                             // stay on the user tab while the pager has not moved. That check fires
                             // this listener again and re-selects the same page.

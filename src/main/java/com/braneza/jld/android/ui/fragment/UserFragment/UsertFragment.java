@@ -247,10 +247,10 @@ public class UsertFragment extends BaseFragment<UserPresenter, UserModel> implem
         minePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LoginGuard.getLoginState() == 1000) {//用户未登录
+                if (LoginGuard.getLoginState() == LoginGuard.STATE_NOT_LOGGED_IN) {//用户未登录
                     ToastUtil.show(getActivity(), "请先登录后再操作！");
                     startActivity(LoginActivity.class);
-                } else if (LoginGuard.getLoginState() == 2000 || LoginGuard.getLoginState() == 4000) {//已登录但未开户
+                } else if (LoginGuard.getLoginState() == LoginGuard.STATE_NO_ACCOUNT || LoginGuard.getLoginState() == LoginGuard.STATE_NO_BANK_CARD) {//已登录但未开户
                     startActivity(CreatAccountAndBindActivity.class);
                 } else {
                     startActivity(MyCenterActivity.class);

@@ -19,11 +19,11 @@ public interface AccountStreamContract {
 
         }
 
-        public abstract void getAccountStreamData(int pageNum,int pageSize,int queryType);
+        public abstract void getAccountStreamData(int pageSize,int page,int type);
     }
 
     interface Model extends BaseModel {
-        Observable<AccountStreamData> getAccountStreamData(int pageNum, int pageSize, int queryType);
+        Observable<AccountStreamData> getAccountStreamData(int pageSize, int page, int type);
     }
 
     interface View extends BaseView {

@@ -16,9 +16,9 @@ public class AccountStreamModel implements AccountStreamContract.Model{
      * so presenter callbacks may update views directly.
      */
     @Override
-    public Observable<AccountStreamData> getAccountStreamData(int type, int page, int pageSize) {
+    public Observable<AccountStreamData> getAccountStreamData(int pageSize, int page, int type) {
         return JldApiClient.getInstance(App.getAppContext())
-                .fetchAccountStream(type, page, pageSize)
+                .fetchAccountStream(pageSize, page, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

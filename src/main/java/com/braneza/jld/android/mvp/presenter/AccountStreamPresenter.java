@@ -14,9 +14,9 @@ import rx.Observer;
 public class AccountStreamPresenter extends AccountStreamContract.Presenter
 {
     @Override
-    public void getAccountStreamData(int page, int pageSize, int type)
+    public void getAccountStreamData(int pageSize, int page, int type)
     {
-        mRxManage.add(mModel.getAccountStreamData(page, pageSize, type)
+        mRxManage.add(mModel.getAccountStreamData(pageSize, page, type)
                 .subscribe(new Observer<AccountStreamData>() {
                     @Override
                     public void onCompleted() {

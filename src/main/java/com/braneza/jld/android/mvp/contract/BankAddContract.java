@@ -29,14 +29,14 @@ public interface BankAddContract {
          * All seven values are plain strings in a fixed order, so swapping two of them still
          * compiles.
          */
-        public abstract void bindBankData(String realName, String identityCard, String cardNo, String openBank, String bankCodeNo, String phone, String smsCode);
+        public abstract void bindBankData(String cardNo, String phone, String province, String city, String branch, String hasCard, String smsCode);
     }
 
     interface Model extends BaseModel {
         Observable<UserInfoData> getUserInfo();
         Observable<BaseData> getSms(String phone,int type);
         Observable<TardeOauthData> oauthTradePwd(String password);
-        Observable<BankAddData> bindBankData(String realName, String identityCard, String cardNo, String openBank, String bankCodeNo, String phone, String smsCode);
+        Observable<BankAddData> bindBankData(String cardNo, String phone, String province, String city, String branch, String hasCard, String smsCode);
     }
 
     interface View extends BaseView {

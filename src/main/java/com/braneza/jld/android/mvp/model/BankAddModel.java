@@ -19,11 +19,11 @@ public class BankAddModel implements BankAddContract.Model {
 
 
     @Override
-    public Observable<BankAddData> bindBankData(String bankName, String bankBranchCode, String accountNumber, String provinceCode, String cityCode, String realName, String phone) {
-        // Arguments go to addBank in the order they arrive, so callers must keep the bank, branch,
-        // account, province, city, name, phone order.
+    public Observable<BankAddData> bindBankData(String cardNo, String phone, String province, String city, String branch, String hasCard, String smsCode) {
+        // Arguments go to addBank in the order they arrive, so callers must keep the card number,
+        // phone, province, city, branch, has-card flag, SMS code order.
         return JldApiClient.getInstance(App.getAppContext())
-                .addBank(bankName, bankBranchCode, accountNumber, provinceCode, cityCode, realName, phone)
+                .addBank(cardNo, phone, province, city, branch, hasCard, smsCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -16,11 +16,11 @@ import rx.Observer;
 public class BankAddPresenter extends BankAddContract.Presenter
 {
     @Override
-    public void bindBankData(String realName, String cardNo, String bankCode, String provin, String city, String branch, String smsCode)
+    public void bindBankData(String cardNo, String phone, String province, String city, String branch, String hasCard, String smsCode)
     {
-        // All seven values are strings and go to the model in the order received. Swapping provin
+        // All seven values are strings and go to the model in the order received. Swapping province
         // and city would not be caught by the compiler.
-        mRxManage.add(mModel.bindBankData(realName, cardNo, bankCode, provin,city,branch,smsCode)
+        mRxManage.add(mModel.bindBankData(cardNo, phone, province,city,branch,hasCard,smsCode)
                 .subscribe(new Observer<BankAddData>() {
                     @Override
                     public void onCompleted() {

@@ -21,14 +21,14 @@ public interface ForgetPasswordContract {
         }
 
         public abstract void getSms(String phone, int type);
-        public abstract void modifyPassword(String phone, String code, String password);
-        public abstract void oauthSmc(String phone, String password);
+        public abstract void modifyPassword(String phone, String password, String code);
+        public abstract void oauthSmc(String phone, String code);
     }
 
     interface Model extends BaseModel {
         Observable<BaseData> getSms(String phone, int type);
-        Observable<BaseData> modifyPassword(String phone, String code, String password);
-        Observable<BaseData> oauthSmc(String phone, String password);
+        Observable<BaseData> modifyPassword(String phone, String password, String code);
+        Observable<BaseData> oauthSmc(String phone, String code);
     }
 
     interface View extends BaseView {

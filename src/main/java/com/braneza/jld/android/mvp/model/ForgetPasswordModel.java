@@ -23,19 +23,19 @@ public class ForgetPasswordModel implements ForgetPasswordContract.Model {
     }
 
     @Override
-    public Observable<BaseData> oauthSmc(String phone, String captcha) {
+    public Observable<BaseData> oauthSmc(String phone, String code) {
         return JldApiClient.getInstance(App.getAppContext())
-                .verifyCode(phone, captcha)
+                .verifyCode(phone, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseData> modifyPassword(String phone, String captcha, String password) {
-        // The new password goes through confirmOrder together with the phone and captcha, in that
-        // order.
+    public Observable<BaseData> modifyPassword(String phone, String password, String code) {
+        // The new password goes through confirmOrder together with the phone and code, in the
+        // order phone, password, code.
         return JldApiClient.getInstance(App.getAppContext())
-                .confirmOrder(phone, captcha, password)
+                .confirmOrder(phone, password, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -17,7 +17,7 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract.Presenter
     @Override
     public void getSms(String mobile, int type)
     {
-        // type is an int here but a String in oauthSmc. Both are passed to the model unchanged.
+        // type is passed to the model unchanged.
         mRxManage.add(mModel.getSms(mobile, type)
                 .subscribe(new Observer<BaseData>() {
                     @Override
@@ -82,8 +82,8 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract.Presenter
     }
 
     @Override
-    public void oauthSmc(String mobile, String type) {
-        mRxManage.add(mModel.oauthSmc(mobile, type)
+    public void oauthSmc(String mobile, String code) {
+        mRxManage.add(mModel.oauthSmc(mobile, code)
                 .subscribe(new Observer<BaseData>() {
                     @Override
                     public void onCompleted() {

@@ -16,14 +16,14 @@ public interface HomeProductContract {
         }
 
         /**
-         * Paged product list filtered by typeId and productType and ordered by sort. Results go to
+         * Paged product list of one type, filtered by key and sorted by order. Results go to
          * showProductsSuccess or showProductsError.
          */
-        public abstract void getProductsListProject(String typeId, int productType, int pageNum, int pageSize, String sort);
+        public abstract void getProductsListProject(String key, int type, int page, int pageSize, String order);
     }
 
     interface Model extends BaseModel {
-        Observable<ProductsData> getProductsListProject(String typeId, int productType, int pageNum, int pageSize, String sort);
+        Observable<ProductsData> getProductsListProject(String key, int type, int page, int pageSize, String order);
     }
 
     interface View extends BaseView {

@@ -11,11 +11,11 @@ import rx.schedulers.Schedulers;
 
 public class HomeProductModel implements HomeProductContract.Model{
     @Override
-    public Observable<ProductsData> getProductsListProject(String status, int page, int pageSize, int type_id, String order_by) {
-        // fetchProducts takes the page arguments first and status third, unlike this method's
-        // signature, so this reordering must be kept in step with JldApiClient.
+    public Observable<ProductsData> getProductsListProject(String key, int type, int page, int pageSize, String order) {
+        // fetchProducts takes the key fourth, after the type and the paging values, unlike this
+        // method's signature, so this reordering must be kept in step with JldApiClient.
         return JldApiClient.getInstance(App.getAppContext())
-                .fetchProducts(page, pageSize, type_id, status, order_by)
+                .fetchProducts(type, page, pageSize, key, order)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -12,13 +12,13 @@ import rx.Observer;
  */
 public class HomeProductPresenter extends HomeProductContract.Presenter {
     /**
-     * Fetches one page of products filtered by category_key and sub_key and ordered by sortType.
+     * Fetches one page of products of one type, filtered by key and sorted by order.
      * All five values go to the model unchanged.
      */
     @Override
-    public void getProductsListProject(String category_key, int page, int pageSize, int sub_key, String sortType) {
+    public void getProductsListProject(String key, int type, int page, int pageSize, String order) {
         mRxManage.add(
-                mModel.getProductsListProject(category_key, page, pageSize, sub_key, sortType).subscribe(new Observer<ProductsData>() {
+                mModel.getProductsListProject(key, type, page, pageSize, order).subscribe(new Observer<ProductsData>() {
                     @Override
                     public void onCompleted() {
 

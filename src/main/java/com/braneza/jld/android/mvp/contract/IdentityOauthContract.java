@@ -21,12 +21,12 @@ public interface IdentityOauthContract {
         }
 
         public abstract void getUserInfo();
-        public abstract void sumbitIdentityOauth(String trueName, String cardNo);
+        public abstract void sumbitIdentityOauth(String realName, String idCard);
     }
 
     interface Model extends BaseModel {
         Observable<UserInfoData> getUserInfo();
-        Observable<IdentityOauthData> sumbitIdentityOauth(String trueName, String cardNo);
+        Observable<IdentityOauthData> sumbitIdentityOauth(String realName, String idCard);
     }
 
     interface View extends BaseView {

@@ -23,11 +23,11 @@ public class IdentityOauthModel implements IdentityOauthContract.Model {
     }
 
     @Override
-    public Observable<IdentityOauthData> sumbitIdentityOauth(String idCardName, String idCardNo) {
+    public Observable<IdentityOauthData> sumbitIdentityOauth(String realName, String idCard) {
         // The name and ID card number are forwarded as given, with no trimming or format check
         // here.
         return JldApiClient.getInstance(App.getAppContext())
-                .fetchIdentityOauth(idCardName, idCardNo)
+                .fetchIdentityOauth(realName, idCard)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

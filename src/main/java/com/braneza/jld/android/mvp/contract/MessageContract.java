@@ -22,22 +22,22 @@ public interface MessageContract {
         }
 
         /**
-         * queryType is an int here, while deleteMessage and changeMessageStatus take their type as
-         * a String.
+         * type is an int here, while deleteMessage and changeMessageStatus take a message id as a
+         * String.
          */
-        public abstract void queryMessageDataList(int pageNum, int pageSize, int queryType);
+        public abstract void queryMessageDataList(int pageSize, int page, int type);
 
-        public abstract void deleteMessage(String type);
+        public abstract void deleteMessage(String messageId);
 
-        public abstract void changeMessageStatus(String type);
+        public abstract void changeMessageStatus(String messageId);
     }
 
     interface Model extends BaseModel {
-        Observable<MessageData> queryMessageDataList(int pageNum, int pageSize, int queryType);
+        Observable<MessageData> queryMessageDataList(int pageSize, int page, int type);
 
-        Observable<BaseData> deleteMessage(String type);
+        Observable<BaseData> deleteMessage(String messageId);
 
-        Observable<BaseData> changeMessageStatus(String type);
+        Observable<BaseData> changeMessageStatus(String messageId);
     }
 
     interface View extends BaseView {

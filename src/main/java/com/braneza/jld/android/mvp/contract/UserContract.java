@@ -61,7 +61,7 @@ public interface UserContract {
 
         Observable<UserInfoData> getUserInfo();
 
-        Observable<BaseData> modifyNickname(String phone);
+        Observable<BaseData> modifyNickname(String nickname);
 
         /**
          * filePath names a local file for the avatar upload.
@@ -69,10 +69,10 @@ public interface UserContract {
         Observable<UploadHeadData> uploadUserHead(String filePath);
 
         /**
-         * messageType, page and pageSize are forwarded as given, so paging is controlled by the
+         * pageSize, page and type are forwarded as given, so paging is controlled by the
          * caller.
          */
-        Observable<MessageData> queryMessageDataList(int messageType, int page, int pageSize);
+        Observable<MessageData> queryMessageDataList(int pageSize, int page, int type);
 
     }
 
@@ -88,7 +88,7 @@ public interface UserContract {
 
         public abstract void uploadUserHead(String filePath);
 
-        public abstract void queryMessageDataList(int messageType,int page,int pageSize);
+        public abstract void queryMessageDataList(int pageSize,int page,int type);
 
         /**
          * Empty, so nothing loads until an action is called.

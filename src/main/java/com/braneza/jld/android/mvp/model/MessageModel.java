@@ -38,10 +38,10 @@ public class MessageModel implements MessageContract.Model {
     }
 
     @Override
-    public Observable<MessageData> queryMessageDataList(int page, int size, int mark) {
+    public Observable<MessageData> queryMessageDataList(int pageSize, int page, int type) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchMessages(page,size,mark)
+            .fetchMessages(pageSize,page,type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -55,10 +55,10 @@ public class UserModel implements UserContract.Model {
      * Same request as MessageModel.queryMessageDataList.
      */
     @Override
-    public Observable<MessageData> queryMessageDataList(int page, int size, int mark) {
+    public Observable<MessageData> queryMessageDataList(int pageSize, int page, int type) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchMessages(page,size,mark)
+            .fetchMessages(pageSize,page,type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -64,11 +64,11 @@ public class MessagePresenter extends MessageContract.Presenter {
     }
 
     /**
-     * page, pageSize and type go to the model unchanged, with no range check here.
+     * pageSize, page and type go to the model unchanged, with no range check here.
      */
     @Override
-    public void queryMessageDataList(int page, int pageSize, int type) {
-        mRxManage.add(mModel.queryMessageDataList(page, pageSize, type).subscribe(new Observer<MessageData>() {
+    public void queryMessageDataList(int pageSize, int page, int type) {
+        mRxManage.add(mModel.queryMessageDataList(pageSize, page, type).subscribe(new Observer<MessageData>() {
             @Override
             public void onCompleted() {
 

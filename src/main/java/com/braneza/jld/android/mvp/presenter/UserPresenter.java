@@ -19,8 +19,8 @@ import rx.Observer;
  */
 public class UserPresenter extends UserContract.Presenter {
     @Override
-    public void queryMessageDataList(int type, int page_index, final int page_size) {
-        mRxManage.add(mModel.queryMessageDataList(type, page_index, page_size).subscribe(new Observer<MessageData>() {
+    public void queryMessageDataList(int pageSize, int page, int type) {
+        mRxManage.add(mModel.queryMessageDataList(pageSize, page, type).subscribe(new Observer<MessageData>() {
             @Override
             public void onNext(MessageData messageData) {
                 if (messageData.getStatus() == 200) {

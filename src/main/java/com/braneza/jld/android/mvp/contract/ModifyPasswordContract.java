@@ -24,7 +24,7 @@ public interface ModifyPasswordContract {
 
         public abstract void modifyPassByLogin(String oldPassword, String newPassword);
 
-        public abstract void modifyPassword(String phone, String code, String newPassword);
+        public abstract void modifyPassword(String newPassword, String code, String phone);
     }
 
     interface Model extends BaseModel {
@@ -32,7 +32,7 @@ public interface ModifyPasswordContract {
 
         Observable<BaseData> modifyPassByLogin(String oldPassword, String newPassword);
 
-        Observable<BaseData> modifyPassword(String phone, String code, String newPassword);
+        Observable<BaseData> modifyPassword(String newPassword, String code, String phone);
     }
 
     interface View extends BaseView {

@@ -24,23 +24,23 @@ public class ModifyPasswordModel implements ModifyPasswordContract.Model {
     }
 
     /**
-     * This variant takes no phone, only the new password and SMS code. modifyPassword below adds
-     * the phone as its first argument.
+     * This variant takes no phone or SMS code, only the old and the new password. modifyPassword
+     * below takes the new password, the SMS code and the phone.
      */
     @Override
-    public Observable<BaseData> modifyPassByLogin(String password, String sms_code) {
+    public Observable<BaseData> modifyPassByLogin(String oldPassword, String newPassword) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .updateBaseField(password,sms_code)
+            .updateBaseField(oldPassword,newPassword)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseData> modifyPassword(String phone, String password, String sms_code) {
+    public Observable<BaseData> modifyPassword(String newPassword, String code, String phone) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchUserByUsername(phone,password,sms_code)
+            .fetchUserByUsername(newPassword,code,phone)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -39,10 +39,10 @@ public class ModifyPasswordPresenter extends ModifyPasswordContract.Presenter {
     }
 
     @Override
-    public void modifyPassByLogin(String originalpwd, String newpwd) {
+    public void modifyPassByLogin(String oldPassword, String newPassword) {
         // This shares showSuccess and showError with modifyPassword, so the view cannot tell from
         // the callback alone which request answered.
-        mRxManage.add(mModel.modifyPassByLogin(originalpwd,newpwd).subscribe(new Observer<BaseData>() {
+        mRxManage.add(mModel.modifyPassByLogin(oldPassword,newPassword).subscribe(new Observer<BaseData>() {
             @Override
             public void onCompleted() {
             }
@@ -65,8 +65,8 @@ public class ModifyPasswordPresenter extends ModifyPasswordContract.Presenter {
     }
 
     @Override
-    public void modifyPassword(String code, String password, String userName) {
-        mRxManage.add(mModel.modifyPassword(code,password,userName).subscribe(new Observer<BaseData>() {
+    public void modifyPassword(String newPassword, String code, String phone) {
+        mRxManage.add(mModel.modifyPassword(newPassword,code,phone).subscribe(new Observer<BaseData>() {
             @Override
             public void onCompleted() {
             }

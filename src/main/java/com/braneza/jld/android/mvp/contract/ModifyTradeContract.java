@@ -8,8 +8,8 @@ import com.braneza.jld.android.module.BaseData;
 import rx.Observable;
 
 /**
- * Contract for changing the trade password. modifyTradePass takes the old password, the new one
- * and a code; getSms reports apart from showSuccess and showError.
+ * Contract for changing the trade password. modifyTradePass takes the last eight digits of the
+ * bound card, the new password and a code; getSms reports apart from showSuccess and showError.
  */
 public interface ModifyTradeContract {
 
@@ -22,13 +22,13 @@ public interface ModifyTradeContract {
 
         public abstract void getSms(String phone, int type);
 
-        public abstract void modifyTradePass(String oldPassword, String newPassword, String code);
+        public abstract void modifyTradePass(String cardLast8, String newPassword, String code);
     }
 
     interface Model extends BaseModel {
         Observable<BaseData> getSms(String phone, int type);
 
-        Observable<BaseData> modifyTradePass(String oldPassword, String newPassword, String code);
+        Observable<BaseData> modifyTradePass(String cardLast8, String newPassword, String code);
     }
 
     interface View extends BaseView {

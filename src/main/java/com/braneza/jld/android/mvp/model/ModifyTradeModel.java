@@ -23,14 +23,14 @@ public class ModifyTradeModel implements ModifyTradeContract.Model {
     }
 
     /**
-     * The three Strings go to fetchBankByNumbers in the order password, account_id, sms_code. A
+     * The three Strings go to fetchBankByNumbers in the order cardLast8, newPassword, code. A
      * swap compiles unnoticed.
      */
     @Override
-    public Observable<BaseData> modifyTradePass(String password, String account_id, String sms_code) {
+    public Observable<BaseData> modifyTradePass(String cardLast8, String newPassword, String code) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBankByNumbers(password,account_id,sms_code)
+            .fetchBankByNumbers(cardLast8,newPassword,code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -38,10 +38,10 @@ public class ModifyTradePresenter extends ModifyTradeContract.Presenter {
     }
 
     @Override
-    public void modifyTradePass(String password, String code, String tpassword) {
-        // The arguments reach the model in the order password, code, tpassword. All three are
+    public void modifyTradePass(String cardLast8, String newPassword, String code) {
+        // The arguments reach the model in the order cardLast8, newPassword, code. All three are
         // strings, so swapping them would still compile.
-        mRxManage.add(mModel.modifyTradePass(password,code,tpassword).subscribe(new Observer<BaseData>() {
+        mRxManage.add(mModel.modifyTradePass(cardLast8,newPassword,code).subscribe(new Observer<BaseData>() {
             @Override
             public void onCompleted() {
             }

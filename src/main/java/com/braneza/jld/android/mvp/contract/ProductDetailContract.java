@@ -57,14 +57,14 @@ public interface ProductDetailContract {
         Observable<UserCapitalData> getUserCapitalInfo();
 
         /**
-         * The amount and the chosen red packets travel as strings, so any formatting or checking
+         * The amount and the chosen red packet travel as strings, so any formatting or checking
          * has to happen before this call.
          */
-        Observable<ProductInvestData> sumbitProductInvest(String id, String money, String redPackets);
+        Observable<ProductInvestData> sumbitProductInvest(String borrowId, String couponId, String amount);
 
-        Observable<ProjectRedPacketData> getProjectRedpacketList(String investMoney,String productId);
+        Observable<ProjectRedPacketData> getProjectRedpacketList(String borrowId,String amount);
 
-        Observable<OauthBorrowPwd> borrowVerfypwd(String borrowTradePwd,String appIdentifyId);
+        Observable<OauthBorrowPwd> borrowVerfypwd(String borrowId,String password);
 
         //交易密码验证
         Observable<TardeOauthData> oauthTradePwd(String password);
@@ -80,11 +80,11 @@ public interface ProductDetailContract {
 
         public abstract void getUserCapitalInfo();
 
-        public abstract void sumbitProductInvest(String id, String money, String redPackets);
+        public abstract void sumbitProductInvest(String borrowId, String couponId, String amount);
 
-        public abstract void getProjectRedpacketList(String investMoney,String productId);
+        public abstract void getProjectRedpacketList(String borrowId,String amount);
 
-        public abstract void borrowVerfypwd(String borrowTradePwd,String appIdentifyId);
+        public abstract void borrowVerfypwd(String borrowId,String password);
 
         //交易密码验证
         public abstract void oauthTradePwd(String password);

@@ -20,10 +20,10 @@ import rx.schedulers.Schedulers;
  */
 public class ProductDetailModel implements ProductDetailContract.Model {
     @Override
-    public Observable<OauthBorrowPwd> borrowVerfypwd(String product_id, String jld_pass) {
+    public Observable<OauthBorrowPwd> borrowVerfypwd(String borrow_id, String password) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchOauthBorrowPwd(product_id,jld_pass)
+            .fetchOauthBorrowPwd(borrow_id,password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -38,14 +38,14 @@ public class ProductDetailModel implements ProductDetailContract.Model {
     }
 
     /**
-     * id and cash are both Strings, forwarded by position to fetchRedPacket. cash is not parsed
-     * here.
+     * borrow_id and amount are both Strings, forwarded by position to fetchRedPacket. amount is
+     * not parsed here.
      */
     @Override
-    public Observable<ProjectRedPacketData> getProjectRedpacketList(String id, String cash) {
+    public Observable<ProjectRedPacketData> getProjectRedpacketList(String borrow_id, String amount) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchRedPacket(id,cash)
+            .fetchRedPacket(borrow_id,amount)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -69,14 +69,14 @@ public class ProductDetailModel implements ProductDetailContract.Model {
     }
 
     /**
-     * invest_amount stays an unparsed String. option_id comes before product_id, so keep this
+     * amount stays an unparsed String. borrow_id comes before coupon_id, so keep this
      * order matched to fetchProductInvest.
      */
     @Override
-    public Observable<ProductInvestData> sumbitProductInvest(String option_id, String product_id, String invest_amount) {
+    public Observable<ProductInvestData> sumbitProductInvest(String borrow_id, String coupon_id, String amount) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchProductInvest(option_id,product_id,invest_amount)
+            .fetchProductInvest(borrow_id,coupon_id,amount)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -26,8 +26,8 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
      * callbacks.
      */
     @Override
-    public void borrowVerfypwd(String borrowId, String pwd) {
-        mRxManage.add(mModel.borrowVerfypwd(borrowId,pwd).subscribe(new Observer<OauthBorrowPwd>() {
+    public void borrowVerfypwd(String borrowId, String password) {
+        mRxManage.add(mModel.borrowVerfypwd(borrowId,password).subscribe(new Observer<OauthBorrowPwd>() {
             @Override
             public void onCompleted() {
             }
@@ -84,9 +84,9 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
     }
 
     @Override
-    public void getProjectRedpacketList(String borrowId, String financingStatus) {
-        // financingStatus is passed on as the string given, with no mapping or check here.
-        mRxManage.add(mModel.getProjectRedpacketList(borrowId,financingStatus)
+    public void getProjectRedpacketList(String borrowId, String amount) {
+        // amount is passed on as the string given, with no parsing or check here.
+        mRxManage.add(mModel.getProjectRedpacketList(borrowId,amount)
                 .subscribe(new Observer<ProjectRedPacketData>() {
                     @Override
                     public void onCompleted() {
@@ -137,10 +137,10 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
     }
 
     @Override
-    public void oauthTradePwd(String tpwd) {
+    public void oauthTradePwd(String tradePassword) {
         // Trade-password replies have their own callbacks, so their errors stay apart from those
         // of the other requests.
-        mRxManage.add(mModel.oauthTradePwd(tpwd)
+        mRxManage.add(mModel.oauthTradePwd(tradePassword)
                 .subscribe(new Observer<BaseData>() {
                     @Override
                     public void onCompleted() {
@@ -164,10 +164,10 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
     }
 
     @Override
-    public void sumbitProductInvest(String pid, String investAmount, String balance) {
-        // No format or range check happens on investAmount or balance here. They are sent exactly
+    public void sumbitProductInvest(String borrowId, String couponId, String amount) {
+        // No format or range check happens on couponId or amount here. They are sent exactly
         // as the strings given.
-        mRxManage.add(mModel.sumbitProductInvest(pid,investAmount,balance)
+        mRxManage.add(mModel.sumbitProductInvest(borrowId,couponId,amount)
                 .subscribe(new Observer<ProductInvestData>() {
                     @Override
                     public void onCompleted() {

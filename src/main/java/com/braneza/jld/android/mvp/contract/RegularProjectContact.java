@@ -21,12 +21,12 @@ public interface RegularProjectContact {
         /**
          * page and pageSize are sent as given, so paging is controlled entirely by the caller.
          */
-        Observable<RegularProjectData> getRegularProjectData(int type, int page, int pageSize);
+        Observable<RegularProjectData> getRegularProjectData(int status, int page, int pageSize);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
 
-        public abstract void getRegularProjectData(int type, int page, int pageSize);
+        public abstract void getRegularProjectData(int status, int page, int pageSize);
 
         /**
          * Empty, so no request runs until getRegularProjectData is called.

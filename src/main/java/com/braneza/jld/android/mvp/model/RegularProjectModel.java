@@ -10,15 +10,15 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * Model for RegularProjectContact. page, page_size and flag go unchanged to fetchRegularProjects,
+ * Model for RegularProjectContact. status, page and page_size go unchanged to fetchRegularProjects,
  * and results arrive on the main thread.
  */
 public class RegularProjectModel implements RegularProjectContact.Model {
     @Override
-    public Observable<RegularProjectData> getRegularProjectData(int page, int page_size, int flag) {
+    public Observable<RegularProjectData> getRegularProjectData(int status, int page, int page_size) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchRegularProjects(page,page_size,flag)
+            .fetchRegularProjects(status,page,page_size)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

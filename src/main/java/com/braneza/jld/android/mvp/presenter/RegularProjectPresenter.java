@@ -17,12 +17,12 @@ public class RegularProjectPresenter extends RegularProjectContact.Presenter {
 
 
     /**
-     * rows, page and type reach the model in that order with no range check. A page of 0 or a
-     * negative rows value is passed on as given.
+     * status, page and pageSize reach the model in that order with no range check. A page of 0 or
+     * a negative pageSize is passed on as given.
      */
     @Override
-    public void getRegularProjectData(int rows, int page,int type) {
-        mRxManage.add(mModel.getRegularProjectData(rows,page,type).subscribe(new Observer<RegularProjectData>() {
+    public void getRegularProjectData(int status, int page,int pageSize) {
+        mRxManage.add(mModel.getRegularProjectData(status,page,pageSize).subscribe(new Observer<RegularProjectData>() {
             @Override
             public void onCompleted() {
             }

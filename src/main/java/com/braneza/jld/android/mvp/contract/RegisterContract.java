@@ -38,7 +38,7 @@ public interface RegisterContract {
 
     interface Model extends BaseModel {
 
-        Observable<LoginData> login(String phone, String password, String captcha);
+        Observable<LoginData> login(String phone, String password, String pushId);
 
         /**
          * type is passed through unchanged with the phone number, so the caller picks the value
@@ -46,18 +46,18 @@ public interface RegisterContract {
          */
         Observable<BaseData> getSms(String phone, int type);
 
-        Observable<RegisterData> register(String phone, String invateCode, String captcha, String password);
+        Observable<RegisterData> register(String phone, String password, String code, String channel);
 
         Observable<UserInfoData> getUserInfo();
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
 
-        public abstract void login(String phone, String password, String captcha);
+        public abstract void login(String phone, String password, String pushId);
 
         public abstract void getSms(String phone, int type);
 
-        public abstract void register(String phone, String invateCode, String captcha, String password);
+        public abstract void register(String phone, String password, String code, String channel);
 
         public abstract void getUserInfo();
 

@@ -55,7 +55,7 @@ public interface UserContract {
 
     interface Model extends BaseModel{
 
-        Observable<LoginData> login(String phone, String password, String captcha);
+        Observable<LoginData> login(String phone, String password, String pushId);
 
         Observable<UserCapitalData> getUserCapitalInfo();
 
@@ -78,7 +78,7 @@ public interface UserContract {
 
     abstract class Presenter extends BasePresenter<Model, View>{
 
-        public abstract void login(String phone, String password, String captcha);
+        public abstract void login(String phone, String password, String pushId);
 
         public abstract void getUserCapitalInfo();
 

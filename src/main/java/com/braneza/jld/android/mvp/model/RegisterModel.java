@@ -36,26 +36,26 @@ public class RegisterModel implements RegisterContract.Model {
     }
 
     /**
-     * version is a plain String supplied by the caller alongside the credentials. Nothing here
+     * push_id is a plain String supplied by the caller alongside the credentials. Nothing here
      * fills it in.
      */
     @Override
-    public Observable<LoginData> login(String user_name, String password, String version) {
+    public Observable<LoginData> login(String user_name, String password, String push_id) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .login(user_name,password,version)
+            .login(user_name,password,push_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * invite_code is forwarded as given, after user_name, password and sms_code.
+     * channel is forwarded as given, after user_name, password and sms_code.
      */
     @Override
-    public Observable<RegisterData> register(String user_name, String password, String sms_code, String invite_code) {
+    public Observable<RegisterData> register(String user_name, String password, String sms_code, String channel) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .register(user_name,password,sms_code,invite_code)
+            .register(user_name,password,sms_code,channel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -31,10 +31,10 @@ public class UserModel implements UserContract.Model {
     }
 
     @Override
-    public Observable<LoginData> login(String username, String pwd, String version) {
+    public Observable<LoginData> login(String username, String pwd, String pushId) {
         return JldApiClient
                 .getInstance(App.getAppContext())
-                .login(username, pwd, version)
+                .login(username, pwd, pushId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

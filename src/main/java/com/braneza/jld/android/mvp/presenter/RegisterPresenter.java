@@ -81,8 +81,8 @@ public class RegisterPresenter extends RegisterContract.Presenter {
      * showRegister callbacks.
      */
     @Override
-    public void login(String userPhone, String userPassword, String code) {
-        mRxManage.add(mModel.login(userPhone,userPassword,code).subscribe(new Observer<LoginData>() {
+    public void login(String userPhone, String userPassword, String pushId) {
+        mRxManage.add(mModel.login(userPhone,userPassword,pushId).subscribe(new Observer<LoginData>() {
             @Override
             public void onCompleted() {
             }
@@ -105,9 +105,9 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     }
 
     @Override
-    public void register(String userPhone,String userPassword, String code, String invitecode) {
-        // invitecode is forwarded unchanged, with no check for an empty value here.
-        mRxManage.add(mModel.register(userPhone,userPassword,code,invitecode).subscribe(new Observer<RegisterData>() {
+    public void register(String userPhone,String userPassword, String code, String channel) {
+        // channel is forwarded unchanged, with no check for an empty value here.
+        mRxManage.add(mModel.register(userPhone,userPassword,code,channel).subscribe(new Observer<RegisterData>() {
             @Override
             public void onCompleted() {
             }

@@ -19,14 +19,14 @@ public interface UserAwardContract {
     interface Model extends BaseModel {
 
         /**
-         * page is passed as given; each requested page arrives through showSuccess.
+         * type is passed as given; the awards of that type arrive through showSuccess.
          */
-        Observable<MyAwardData> getUserAward(int page);
+        Observable<MyAwardData> getUserAward(int type);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
 
-        public abstract void getUserAward(int page);
+        public abstract void getUserAward(int type);
 
         /**
          * Empty, so awards load only when getUserAward is called.

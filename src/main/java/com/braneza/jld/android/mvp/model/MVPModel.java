@@ -194,7 +194,7 @@ public class MVPModel implements MVPContract.Model {
     }
 
     /**
-     * The int goes straight to fetchMyAward. UserAwardModel sends its page number to the same
+     * The int goes straight to fetchMyAward. UserAwardModel sends its type to the same
      * call.
      */
     @Override

@@ -10,15 +10,15 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * Model for UserAwardContract. The page number goes straight to fetchMyAward, the same call
- * MVPModel.getUserAward makes with its type argument.
+ * Model for UserAwardContract. The award type goes straight to fetchMyAward, the same call
+ * MVPModel.getUserAward makes.
  */
 public class UserAwardModel implements UserAwardContract.Model {
     @Override
-    public Observable<MyAwardData> getUserAward(int page) {
+    public Observable<MyAwardData> getUserAward(int type) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchMyAward(page)
+            .fetchMyAward(type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -426,9 +426,9 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void getUserAward(int page) {
-        // Only a page number is sent, and no page size is chosen here.
-        mRxManage.add(mModel.getUserAward(page).subscribe(new Observer<MyAwardData>() {
+    public void getUserAward(int type) {
+        // Only the award type is sent; there is no paging.
+        mRxManage.add(mModel.getUserAward(type).subscribe(new Observer<MyAwardData>() {
             @Override
             public void onCompleted() {
 

@@ -17,11 +17,11 @@ public class UserAwardPresenter extends UserAwardContract.Presenter {
 
 
     /**
-     * currentPage is passed on unchecked. Whether numbering starts at 0 or 1 is not decided here.
+     * type is passed on unchecked.
      */
     @Override
-    public void getUserAward(int currentPage) {
-        mRxManage.add(mModel.getUserAward(currentPage)
+    public void getUserAward(int type) {
+        mRxManage.add(mModel.getUserAward(type)
                 .subscribe(new Observer<MyAwardData>() {
                     @Override
                     public void onCompleted() {

@@ -66,12 +66,12 @@ public interface MVPContract {
         public abstract void oauthTradePwd(String password);
         public abstract void setPwdForBank(String password);
         public abstract void getBankTypeList();
-        public abstract void applyAccountForBank(String phone, String identityCard, String openBankCode, String openBank, String bankCodeNo);
+        public abstract void applyAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone);
         /**
-         * Takes the same five values as applyAccountForBank, in the same order, plus thirdOrder
-         * and smsVerifyCode.
+         * Takes the same five values as applyAccountForBank, in the same order, plus smsCode
+         * and orderNo.
          */
-        public abstract void confirmAccountForBank(String phone, String identityCard, String openBankCode, String openBank, String bankCodeNo, String thirdOrder, String smsVerifyCode);
+        public abstract void confirmAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone, String smsCode, String orderNo);
         public abstract void sumbitRechargeData(long amount, int type, String remark);
         public abstract void getCommonBannerDataList(String type);
         /**
@@ -107,8 +107,8 @@ public interface MVPContract {
         Observable<TardeOauthData> oauthTradePwd(String password);
         Observable<BankTradePwdData> setPwdForBank(String password);
         Observable<BankTypeData> getBankTypeList();
-        Observable<BankApplyData> applyAccountForBank(String phone, String identityCard, String openBankCode, String openBank, String bankCodeNo);
-        Observable<BankConfirmData> confirmAccountForBank(String phone, String identityCard, String openBankCode, String openBank, String bankCodeNo, String thirdOrder, String smsVerifyCode);
+        Observable<BankApplyData> applyAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone);
+        Observable<BankConfirmData> confirmAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone, String smsCode, String orderNo);
         Observable<RechargeData> sumbitRechargeData(long amount, int type, String remark);
         Observable<CommonBannerData> getCommonBannerDataList(String type);
         Observable<InviteReward> getInviteReward(int pageNum, int pageSize);

@@ -47,10 +47,10 @@ public class MVPModel implements MVPContract.Model {
      * by the compiler.
      */
     @Override
-    public Observable<BankApplyData> applyAccountForBank(String realname, String cardno, String bankcode, String bankprovince, String bankcity) {
+    public Observable<BankApplyData> applyAccountForBank(String bank_code, String card_no, String idcard, String real_name, String phone) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .applyBank(realname,cardno,bankcode,bankprovince,bankcity)
+            .applyBank(bank_code,card_no,idcard,real_name,phone)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -90,10 +90,10 @@ public class MVPModel implements MVPContract.Model {
      * swapped pair still compiles, so keep this order matched to the client.
      */
     @Override
-    public Observable<BankConfirmData> confirmAccountForBank(String sms_order_id, String cardnumber, String sms_code, String phone, String card_id, String bankname, String bankcode) {
+    public Observable<BankConfirmData> confirmAccountForBank(String bank_code, String card_no, String idcard, String real_name, String phone, String sms_code, String order_no) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBankConfirm(sms_order_id,cardnumber,sms_code,phone,card_id,bankname,bankcode)
+            .fetchBankConfirm(bank_code,card_no,idcard,real_name,phone,sms_code,order_no)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

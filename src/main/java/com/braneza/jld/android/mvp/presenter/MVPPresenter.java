@@ -45,10 +45,10 @@ public class MVPPresenter extends MVPContract.Presenter{
      * Constants.networkErrorMessage instead.
      */
     @Override
-    public void applyAccountForBank(String realName, String idCard, String cardNo, String phone, String bankCode) {
+    public void applyAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone) {
         // The bank details go to the model exactly as given. No format, null or emptiness check
         // happens in this presenter.
-        mRxManage.add(mModel.applyAccountForBank(realName,idCard,cardNo,phone,bankCode).subscribe(new Observer<BankApplyData>() {
+        mRxManage.add(mModel.applyAccountForBank(bankCode,cardNo,idCard,realName,phone).subscribe(new Observer<BankApplyData>() {
             // This is left empty because, for these single-response calls, every view update
             // happens in onNext or onError.
             @Override
@@ -159,10 +159,10 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void confirmAccountForBank(String realName, String idCard, String cardNo, String phone, String bankCode, String smsCode, String tranceNo) {
-        // smsCode and tranceNo are forwarded unchanged. Nothing here compares them with an earlier
-        // bankAppplySms response.
-        mRxManage.add(mModel.confirmAccountForBank(realName, idCard, cardNo, phone, bankCode, smsCode, tranceNo).subscribe(new Observer<BankConfirmData>() {
+    public void confirmAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone, String smsCode, String orderNo) {
+        // smsCode and orderNo are forwarded unchanged. Nothing here compares them with an earlier
+        // applyAccountForBank response.
+        mRxManage.add(mModel.confirmAccountForBank(bankCode, cardNo, idCard, realName, phone, smsCode, orderNo).subscribe(new Observer<BankConfirmData>() {
             @Override
             public void onCompleted() {
 

@@ -83,16 +83,16 @@ public interface MVPContract {
         public abstract void getUserAward(int type);
         public abstract void exchangeCoupon(String couponCode);
         /**
-         * changeUserShake and getLimitMoney take their type as a String, unlike the int type of
+         * changeUserShake takes its shake status as a String, unlike the int type of
          * getUserAward.
          */
-        public abstract void changeUserShake(String type);
-        public abstract void getLimitMoney(String type);
+        public abstract void changeUserShake(String shakeStatus);
+        public abstract void getLimitMoney(String token);
         public abstract void getUserInfo();
         public abstract void getBankInfo(String appId, String bankCode);
         public abstract void sumbitUnbindBank();
         public abstract void sumbitChargeQuick(String amount, String bankCode, String orderNo);
-        public abstract void borrowVerfypwd(String orderNo, String itemId);
+        public abstract void borrowVerfypwd(String borrowId, String password);
         public abstract void bankAppplySms();
         public abstract void sumbitWithDrawQuick(String amount, String orderNo, String itemId, String cardNo);
     }
@@ -116,13 +116,13 @@ public interface MVPContract {
         Observable<BaseData> setUserPhone(String password, String phone);
         Observable<MyAwardData> getUserAward(int type);
         Observable<ExchangeCoupon> exchangeCoupon(String couponCode);
-        Observable<ShakeData> changeUserShake(String type);
-        Observable<BankLimitMoney> getLimitMoney(String type);
+        Observable<ShakeData> changeUserShake(String shakeStatus);
+        Observable<BankLimitMoney> getLimitMoney(String token);
         Observable<UserInfoData> getUserInfo();
         Observable<BankInfo> getBankInfo(String appId, String bankCode);
         Observable<BankUnbindData> sumbitUnbindBank();
         Observable<BankChargeData> sumbitChargeQuick(String amount, String bankCode, String orderNo);
-        Observable<OauthBorrowPwd> borrowVerfypwd(String orderNo, String itemId);
+        Observable<OauthBorrowPwd> borrowVerfypwd(String borrowId, String password);
         Observable<BankApplySmsData> bankAppplySms();
         Observable<BankWithdrawData> sumbitWithDrawQuick(String amount, String orderNo, String itemId, String cardNo);
     }

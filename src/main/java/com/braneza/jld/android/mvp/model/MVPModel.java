@@ -68,19 +68,19 @@ public class MVPModel implements MVPContract.Model {
      * Same request as ProductDetailModel.borrowVerfypwd.
      */
     @Override
-    public Observable<OauthBorrowPwd> borrowVerfypwd(String product_id, String jld_pass) {
+    public Observable<OauthBorrowPwd> borrowVerfypwd(String borrow_id, String password) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchOauthBorrowPwd(product_id,jld_pass)
+            .fetchOauthBorrowPwd(borrow_id,password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<ShakeData> changeUserShake(String phone) {
+    public Observable<ShakeData> changeUserShake(String shake_status) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchShake(phone)
+            .fetchShake(shake_status)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -172,10 +172,10 @@ public class MVPModel implements MVPContract.Model {
     }
 
     @Override
-    public Observable<BankLimitMoney> getLimitMoney(String bankcode) {
+    public Observable<BankLimitMoney> getLimitMoney(String token) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBankLimit(bankcode)
+            .fetchBankLimit(token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -105,10 +105,10 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void borrowVerfypwd(String payPwd, String type) {
-        // The payment password and type are forwarded as plain Strings; this presenter neither
+    public void borrowVerfypwd(String borrowId, String password) {
+        // The product id and password are forwarded as plain Strings; this presenter neither
         // stores nor alters them.
-        mRxManage.add(mModel.borrowVerfypwd(payPwd,type).subscribe(new Observer<OauthBorrowPwd>() {
+        mRxManage.add(mModel.borrowVerfypwd(borrowId,password).subscribe(new Observer<OauthBorrowPwd>() {
             @Override
             public void onCompleted() {
 
@@ -132,9 +132,9 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void changeUserShake(String shakeType) {
+    public void changeUserShake(String shakeStatus) {
 
-        mRxManage.add(mModel.changeUserShake(shakeType).subscribe(new Observer<ShakeData>() {
+        mRxManage.add(mModel.changeUserShake(shakeStatus).subscribe(new Observer<ShakeData>() {
             @Override
             public void onCompleted() {
 
@@ -291,9 +291,9 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void getCommonBannerDataList(String bannerCode) {
+    public void getCommonBannerDataList(String type) {
 
-        mRxManage.add(mModel.getCommonBannerDataList(bannerCode).subscribe(new Observer<CommonBannerData>() {
+        mRxManage.add(mModel.getCommonBannerDataList(type).subscribe(new Observer<CommonBannerData>() {
             @Override
             public void onCompleted() {
 
@@ -373,8 +373,8 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void getLimitMoney(String bankCode) {
-        mRxManage.add(mModel.getLimitMoney(bankCode).subscribe(new Observer<BankLimitMoney>() {
+    public void getLimitMoney(String token) {
+        mRxManage.add(mModel.getLimitMoney(token).subscribe(new Observer<BankLimitMoney>() {
             @Override
             public void onCompleted() {
 

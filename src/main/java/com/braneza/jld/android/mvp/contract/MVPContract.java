@@ -75,10 +75,10 @@ public interface MVPContract {
         public abstract void sumbitRechargeData(long amount, int type, String remark);
         public abstract void getCommonBannerDataList(String type);
         /**
-         * Both invite reward lists are paged by pageNum and pageSize.
+         * Both invite reward lists are paged, but getInviteRewardDetail takes the page size first.
          */
         public abstract void getInviteReward(int pageNum, int pageSize);
-        public abstract void getInviteRewardDetail(int pageNum, int pageSize);
+        public abstract void getInviteRewardDetail(int pageSize, int pageNum);
         public abstract void setUserPhone(String password, String phone);
         public abstract void getUserAward(int type);
         public abstract void exchangeCoupon(String couponCode);
@@ -112,7 +112,7 @@ public interface MVPContract {
         Observable<RechargeData> sumbitRechargeData(long amount, int type, String remark);
         Observable<CommonBannerData> getCommonBannerDataList(String type);
         Observable<InviteReward> getInviteReward(int pageNum, int pageSize);
-        Observable<InviteRewardDetail> getInviteRewardDetail(int pageNum, int pageSize);
+        Observable<InviteRewardDetail> getInviteRewardDetail(int pageSize, int pageNum);
         Observable<BaseData> setUserPhone(String password, String phone);
         Observable<MyAwardData> getUserAward(int type);
         Observable<ExchangeCoupon> exchangeCoupon(String couponCode);

@@ -163,10 +163,10 @@ public class MVPModel implements MVPContract.Model {
     }
 
     @Override
-    public Observable<InviteRewardDetail> getInviteRewardDetail(int page, int size) {
+    public Observable<InviteRewardDetail> getInviteRewardDetail(int size, int page) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchInviteRewardDetail(page,size)
+            .fetchInviteRewardDetail(size,page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -345,10 +345,10 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void getInviteRewardDetail(int page, int pageSize) {
-        // This takes the same paging pair as getInviteReward but returns InviteRewardDetail; both
-        // report through showSuccess and showError.
-        mRxManage.add(mModel.getInviteRewardDetail(page, pageSize).subscribe(new Observer<InviteRewardDetail>() {
+    public void getInviteRewardDetail(int pageSize, int page) {
+        // This takes the paging pair of getInviteReward the other way round and returns
+        // InviteRewardDetail; both report through showSuccess and showError.
+        mRxManage.add(mModel.getInviteRewardDetail(pageSize, page).subscribe(new Observer<InviteRewardDetail>() {
             @Override
             public void onCompleted() {
 

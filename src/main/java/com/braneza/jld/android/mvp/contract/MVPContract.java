@@ -79,7 +79,7 @@ public interface MVPContract {
          */
         public abstract void getInviteReward(int pageNum, int pageSize);
         public abstract void getInviteRewardDetail(int pageSize, int pageNum);
-        public abstract void setUserPhone(String password, String phone);
+        public abstract void setUserPhone(String phone, String smsCode);
         public abstract void getUserAward(int type);
         public abstract void exchangeCoupon(String couponCode);
         /**
@@ -91,10 +91,10 @@ public interface MVPContract {
         public abstract void getUserInfo();
         public abstract void getBankInfo(String appId, String bankCode);
         public abstract void sumbitUnbindBank();
-        public abstract void sumbitChargeQuick(String amount, String bankCode, String orderNo);
+        public abstract void sumbitChargeQuick(String amount, String smsCode, String tradePassword);
         public abstract void borrowVerfypwd(String borrowId, String password);
         public abstract void bankAppplySms();
-        public abstract void sumbitWithDrawQuick(String amount, String orderNo, String itemId, String cardNo);
+        public abstract void sumbitWithDrawQuick(String amount, String cardNo, String tradePassword, String smsCode);
     }
 
     interface Model extends BaseModel {
@@ -113,7 +113,7 @@ public interface MVPContract {
         Observable<CommonBannerData> getCommonBannerDataList(String type);
         Observable<InviteReward> getInviteReward(int pageNum, int pageSize);
         Observable<InviteRewardDetail> getInviteRewardDetail(int pageSize, int pageNum);
-        Observable<BaseData> setUserPhone(String password, String phone);
+        Observable<BaseData> setUserPhone(String phone, String smsCode);
         Observable<MyAwardData> getUserAward(int type);
         Observable<ExchangeCoupon> exchangeCoupon(String couponCode);
         Observable<ShakeData> changeUserShake(String shakeStatus);
@@ -121,10 +121,10 @@ public interface MVPContract {
         Observable<UserInfoData> getUserInfo();
         Observable<BankInfo> getBankInfo(String appId, String bankCode);
         Observable<BankUnbindData> sumbitUnbindBank();
-        Observable<BankChargeData> sumbitChargeQuick(String amount, String bankCode, String orderNo);
+        Observable<BankChargeData> sumbitChargeQuick(String amount, String smsCode, String tradePassword);
         Observable<OauthBorrowPwd> borrowVerfypwd(String borrowId, String password);
         Observable<BankApplySmsData> bankAppplySms();
-        Observable<BankWithdrawData> sumbitWithDrawQuick(String amount, String orderNo, String itemId, String cardNo);
+        Observable<BankWithdrawData> sumbitWithDrawQuick(String amount, String cardNo, String tradePassword, String smsCode);
     }
 
     interface View extends BaseView {

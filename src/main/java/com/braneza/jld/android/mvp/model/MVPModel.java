@@ -272,19 +272,19 @@ public class MVPModel implements MVPContract.Model {
     }
 
     @Override
-    public Observable<BaseData> setUserPhone(String token, String sms_code) {
+    public Observable<BaseData> setUserPhone(String phone, String sms_code) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .submitChange(token,sms_code)
+            .submitChange(phone,sms_code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BankChargeData> sumbitChargeQuick(String phone, String order_sn, String sms_code) {
+    public Observable<BankChargeData> sumbitChargeQuick(String amount, String sms_code, String trade_pwd) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBankCharge(phone,order_sn,sms_code)
+            .fetchBankCharge(amount,sms_code,trade_pwd)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -312,14 +312,14 @@ public class MVPModel implements MVPContract.Model {
     }
 
     /**
-     * Four Strings are passed in the order order_id, phone, account_id, sms_code. A swap still
+     * Four Strings are passed in the order amount, card_no, trade_pwd, sms_code. A swap still
      * compiles unnoticed.
      */
     @Override
-    public Observable<BankWithdrawData> sumbitWithDrawQuick(String order_id, String phone, String account_id, String sms_code) {
+    public Observable<BankWithdrawData> sumbitWithDrawQuick(String amount, String card_no, String trade_pwd, String sms_code) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBankWithdraw(order_id,phone,account_id,sms_code)
+            .fetchBankWithdraw(amount,card_no,trade_pwd,sms_code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

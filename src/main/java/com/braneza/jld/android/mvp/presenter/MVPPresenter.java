@@ -581,8 +581,8 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void setPwdForBank(String tranceNo) {
-        mRxManage.add(mModel.setPwdForBank(tranceNo).subscribe(new Observer<BankTradePwdData>() {
+    public void setPwdForBank(String tradePassword) {
+        mRxManage.add(mModel.setPwdForBank(tradePassword).subscribe(new Observer<BankTradePwdData>() {
             @Override
             public void onCompleted() {
 
@@ -634,10 +634,10 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void sumbitChargeQuick(String amount, String bankCardId, String payPwd) {
+    public void sumbitChargeQuick(String amount, String smsCode, String tradePassword) {
         // The amount stays a String all the way to the model; any parsing or range check happens
         // outside this class.
-        mRxManage.add(mModel.sumbitChargeQuick(amount, bankCardId, payPwd).subscribe(new Observer<BankChargeData>() {
+        mRxManage.add(mModel.sumbitChargeQuick(amount, smsCode, tradePassword).subscribe(new Observer<BankChargeData>() {
             @Override
             public void onCompleted() {
 
@@ -714,9 +714,9 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void sumbitWithDrawQuick(String amount, String bankCardId, String tranceNo, String smsCode) {
-        // tranceNo and smsCode are forwarded unchanged alongside the amount and card id.
-        mRxManage.add(mModel.sumbitWithDrawQuick(amount, bankCardId, tranceNo, smsCode).subscribe(new Observer<BankWithdrawData>() {
+    public void sumbitWithDrawQuick(String amount, String cardNo, String tradePassword, String smsCode) {
+        // tradePassword and smsCode are forwarded unchanged alongside the amount and card number.
+        mRxManage.add(mModel.sumbitWithDrawQuick(amount, cardNo, tradePassword, smsCode).subscribe(new Observer<BankWithdrawData>() {
             @Override
             public void onCompleted() {
 
@@ -741,8 +741,8 @@ public class MVPPresenter extends MVPContract.Presenter{
 
     @Override
     public void withdraw(String amount, String bankCardId, String payPwd) {
-        // This takes a payment password where sumbitWithDrawQuick takes tranceNo and smsCode; the
-        // two report through the same showSuccess and showError.
+        // This takes a payment password where sumbitWithDrawQuick takes tradePassword and smsCode;
+        // the two report through the same showSuccess and showError.
         mRxManage.add(mModel.withdraw(amount, bankCardId, payPwd).subscribe(new Observer<WithDrawData>() {
             @Override
             public void onCompleted() {

@@ -15,10 +15,10 @@ import rx.schedulers.Schedulers;
  */
 public class SetTradeModel implements SetTradeContract.Model {
     @Override
-    public Observable<BaseData> setTradePassword(String trance_pwd) {
+    public Observable<BaseData> setTradePassword(String trade_pwd) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBaseByParam(trance_pwd)
+            .fetchBaseByParam(trade_pwd)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

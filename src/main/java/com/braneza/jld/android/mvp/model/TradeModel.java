@@ -13,12 +13,12 @@ import rx.Observable;
  */
 public class TradeModel implements TradeContract.Model {
     @Override
-    public Observable<BillData> buildRechargeBillInfo(String bank_code, String card_no, String cursion, int id, int money, int realname, int token) {
+    public Observable<BillData> buildRechargeBillInfo(String userId, String payment, String orderDesc, int customerType, int cardType, int notifyUrlType, int fundIntoType) {
         return null;
     }
 
     @Override
-    public Observable<WithDrawData> buildWithDrawBillInfo(String bank_code, String card_no, String cursion, int id, int money, int realname, int token) {
+    public Observable<WithDrawData> buildWithDrawBillInfo(String userId, String amount, String orderDesc, int orderType, int payChannelType, int notifyUrlType, int cardType) {
         return null;
     }
 
@@ -28,7 +28,7 @@ public class TradeModel implements TradeContract.Model {
     }
 
     @Override
-    public Observable<RechargeData> queryRechargeBillInfo(String value) {
+    public Observable<RechargeData> queryRechargeBillInfo(String billNo) {
         return null;
     }
 }

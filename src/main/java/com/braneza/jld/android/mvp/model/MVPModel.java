@@ -290,14 +290,14 @@ public class MVPModel implements MVPContract.Model {
     }
 
     /**
-     * amount (long) and coupon_short_record (int) are forwarded without conversion, followed by
-     * pay_code.
+     * amount (long) and source (int) are forwarded without conversion, followed by
+     * open.
      */
     @Override
-    public Observable<RechargeData> sumbitRechargeData(long amount, int coupon_short_record, String pay_code) {
+    public Observable<RechargeData> sumbitRechargeData(long amount, int source, String open) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchRecharge(amount,coupon_short_record,pay_code)
+            .fetchRecharge(amount,source,open)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -52,8 +52,8 @@ public interface MVPContract {
         public abstract void getActivonData();
         public abstract void getUserCapitalInfo();
         /**
-         * withdraw sends the trade password along with the amount, while getWithdraw takes only an
-         * amount.
+         * withdraw sends the trade password along with the amount, while getWithdrawCommission
+         * takes only an amount.
          */
         public abstract void withdraw(String amount, String bankAccout, String tradePassword);
         /**
@@ -61,7 +61,7 @@ public interface MVPContract {
          * sumbitRechargeData, and String for withdraw, sumbitChargeQuick and sumbitWithDrawQuick.
          * Callers convert before calling.
          */
-        public abstract void getWithdraw(float amount);
+        public abstract void getWithdrawCommission(float amount);
         public abstract void getSms(String phone,int type);
         public abstract void oauthTradePwd(String password);
         public abstract void setPwdForBank(String password);
@@ -102,7 +102,7 @@ public interface MVPContract {
         Observable<ActionData> getActionData();
         Observable<UserCapitalData> getUserCapitalInfo();
         Observable<WithDrawData> withdraw(String amount, String bankAccout, String tradePassword);
-        Observable<WithdrawCommissionData> getWithdraw(float amount);
+        Observable<WithdrawCommissionData> getWithdrawCommission(float amount);
         Observable<BaseData> getSms(String phone,int type);
         Observable<TardeOauthData> oauthTradePwd(String password);
         Observable<BankTradePwdData> setPwdForBank(String password);

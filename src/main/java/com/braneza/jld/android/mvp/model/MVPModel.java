@@ -238,7 +238,7 @@ public class MVPModel implements MVPContract.Model {
      * happens here.
      */
     @Override
-    public Observable<WithdrawCommissionData> getWithdraw(float withDrawMoney) {
+    public Observable<WithdrawCommissionData> getWithdrawCommission(float withDrawMoney) {
         return JldApiClient
             .getInstance(App.getAppContext())
             .fetchWithdrawCommission(withDrawMoney)

@@ -527,10 +527,10 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void getWithdraw(float amount) {
+    public void getWithdrawCommission(float amount) {
         // The amount is a float here, while the other money calls take a String or a long. No
         // conversion or rounding happens in this presenter.
-        mRxManage.add(mModel.getWithdraw(amount).subscribe(new Observer<WithdrawCommissionData>() {
+        mRxManage.add(mModel.getWithdrawCommission(amount).subscribe(new Observer<WithdrawCommissionData>() {
             @Override
             public void onCompleted() {
 

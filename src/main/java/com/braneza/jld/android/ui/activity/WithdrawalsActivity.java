@@ -175,7 +175,7 @@ public class WithdrawalsActivity extends BaseActivity<MVPPresenter, MVPModel> im
                 if (mTvAmountError.getVisibility() == View.GONE && !TextUtils.isEmpty(mCach.getText().toString())) {
                     float withMoney = Float.valueOf(mCach.getText().toString());
                     if (withMoney > 0) {
-                        mPresenter.getWithdraw(withMoney);
+                        mPresenter.getWithdrawCommission(withMoney);
                     }
                 }
 

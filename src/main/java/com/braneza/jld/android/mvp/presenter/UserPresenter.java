@@ -104,8 +104,8 @@ public class UserPresenter extends UserContract.Presenter {
     }
 
     @Override
-    public void uploadUserHead(String header) {
-        mRxManage.add(mModel.uploadUserHead(header).subscribe(new Observer<UploadHeadData>() {
+    public void uploadUserHead(String filePath) {
+        mRxManage.add(mModel.uploadUserHead(filePath).subscribe(new Observer<UploadHeadData>() {
             @Override
             public void onNext(UploadHeadData uploadHeadData) {
                 if (uploadHeadData.getStatus() == 200) {

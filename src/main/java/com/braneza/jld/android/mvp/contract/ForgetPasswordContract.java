@@ -8,9 +8,8 @@ import com.braneza.jld.android.module.BaseData;
 import rx.Observable;
 
 /**
- * Contract for resetting a password by SMS. Going by their names, each request has its own
- * callback pair: getSms to showSms*, oauthSmc to showOauthSms*, and modifyPassword to showError
- * and showSuccess.
+ * Contract for resetting a password by SMS. Each request has its own callback pair: getSms to
+ * showSms*, oauthSmc to showOauthSms*, and modifyPassword to showError and showSuccess.
  */
 public interface ForgetPasswordContract {
 

@@ -9,8 +9,8 @@ import com.braneza.jld.android.module.UserInfoData;
 import rx.Observable;
 
 /**
- * Contract for identity verification. Going by the argument types, getUserInfo reports through
- * showUserInfo*, while sumbitIdentityOauth uses the plain showSuccess and showError.
+ * Contract for identity verification. getUserInfo reports through showUserInfo*, while
+ * sumbitIdentityOauth uses the plain showSuccess and showError.
  */
 public interface IdentityOauthContract {
 

@@ -301,9 +301,9 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().verifySms(phone, code);
     }
 
-    public Observable<BaseData> resetPassword(String password, String code, String idcard) {
+    public Observable<BaseData> resetPassword(String password, String code, String phone) {
         // This reads the stored "username", not "uid". The values go in the order username,
-        // password, code; idcard is not sent.
+        // password, code; phone is not sent.
         return JldApi.getInstance().getConnection().resetPassword(SharedPreferencesUtil.getInstance().getString("username"), password, code);
     }
 

@@ -8,9 +8,8 @@ import com.braneza.jld.android.module.BaseData;
 import rx.Observable;
 
 /**
- * Contract for resetting a password by SMS. Going by their names, each request has its own
- * callback pair: getSms to showSms*, oauthSmc to showOauthSms*, and modifyPassword to showError
- * and showSuccess.
+ * Contract for resetting a password by SMS. Each request has its own callback pair: getSms to
+ * showSms*, oauthSmc to showOauthSms*, and modifyPassword to showError and showSuccess.
  */
 public interface ForgetPasswordContract {
 
@@ -21,14 +20,14 @@ public interface ForgetPasswordContract {
         }
 
         public abstract void getSms(String phone, int type);
-        public abstract void modifyPassword(String phone, String code, String password);
-        public abstract void oauthSmc(String phone, String password);
+        public abstract void modifyPassword(String phone, String password, String code);
+        public abstract void oauthSmc(String phone, String code);
     }
 
     interface Model extends BaseModel {
         Observable<BaseData> getSms(String phone, int type);
-        Observable<BaseData> modifyPassword(String phone, String code, String password);
-        Observable<BaseData> oauthSmc(String phone, String password);
+        Observable<BaseData> modifyPassword(String phone, String password, String code);
+        Observable<BaseData> oauthSmc(String phone, String code);
     }
 
     interface View extends BaseView {

@@ -9,8 +9,8 @@ import com.braneza.jld.android.module.UserInfoData;
 import rx.Observable;
 
 /**
- * Contract for identity verification. Going by the argument types, getUserInfo reports through
- * showUserInfo*, while sumbitIdentityOauth uses the plain showSuccess and showError.
+ * Contract for identity verification. getUserInfo reports through showUserInfo*, while
+ * sumbitIdentityOauth uses the plain showSuccess and showError.
  */
 public interface IdentityOauthContract {
 
@@ -21,12 +21,12 @@ public interface IdentityOauthContract {
         }
 
         public abstract void getUserInfo();
-        public abstract void sumbitIdentityOauth(String trueName, String cardNo);
+        public abstract void sumbitIdentityOauth(String realName, String idCard);
     }
 
     interface Model extends BaseModel {
         Observable<UserInfoData> getUserInfo();
-        Observable<IdentityOauthData> sumbitIdentityOauth(String trueName, String cardNo);
+        Observable<IdentityOauthData> sumbitIdentityOauth(String realName, String idCard);
     }
 
     interface View extends BaseView {

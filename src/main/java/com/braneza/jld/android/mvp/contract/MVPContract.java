@@ -52,8 +52,8 @@ public interface MVPContract {
         public abstract void getActivonData();
         public abstract void getUserCapitalInfo();
         /**
-         * withdraw sends the trade password along with the amount, while getWithdraw takes only an
-         * amount.
+         * withdraw sends the trade password along with the amount, while getWithdrawCommission
+         * takes only an amount.
          */
         public abstract void withdraw(String amount, String bankAccout, String tradePassword);
         /**
@@ -61,40 +61,40 @@ public interface MVPContract {
          * sumbitRechargeData, and String for withdraw, sumbitChargeQuick and sumbitWithDrawQuick.
          * Callers convert before calling.
          */
-        public abstract void getWithdraw(float amount);
+        public abstract void getWithdrawCommission(float amount);
         public abstract void getSms(String phone,int type);
         public abstract void oauthTradePwd(String password);
         public abstract void setPwdForBank(String password);
         public abstract void getBankTypeList();
-        public abstract void applyAccountForBank(String phone, String identityCard, String openBankCode, String openBank, String bankCodeNo);
+        public abstract void applyAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone);
         /**
-         * Takes the same five values as applyAccountForBank, in the same order, plus thirdOrder
-         * and smsVerifyCode.
+         * Takes the same five values as applyAccountForBank, in the same order, plus smsCode
+         * and orderNo.
          */
-        public abstract void confirmAccountForBank(String phone, String identityCard, String openBankCode, String openBank, String bankCodeNo, String thirdOrder, String smsVerifyCode);
+        public abstract void confirmAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone, String smsCode, String orderNo);
         public abstract void sumbitRechargeData(long amount, int type, String remark);
         public abstract void getCommonBannerDataList(String type);
         /**
-         * Both invite reward lists are paged by pageNum and pageSize.
+         * Both invite reward lists are paged, but getInviteRewardDetail takes the page size first.
          */
         public abstract void getInviteReward(int pageNum, int pageSize);
-        public abstract void getInviteRewardDetail(int pageNum, int pageSize);
-        public abstract void setUserPhone(String password, String phone);
+        public abstract void getInviteRewardDetail(int pageSize, int pageNum);
+        public abstract void setUserPhone(String phone, String smsCode);
         public abstract void getUserAward(int type);
         public abstract void exchangeCoupon(String couponCode);
         /**
-         * changeUserShake and getLimitMoney take their type as a String, unlike the int type of
+         * changeUserShake takes its shake status as a String, unlike the int type of
          * getUserAward.
          */
-        public abstract void changeUserShake(String type);
-        public abstract void getLimitMoney(String type);
+        public abstract void changeUserShake(String shakeStatus);
+        public abstract void getLimitMoney(String token);
         public abstract void getUserInfo();
         public abstract void getBankInfo(String appId, String bankCode);
         public abstract void sumbitUnbindBank();
-        public abstract void sumbitChargeQuick(String amount, String bankCode, String orderNo);
-        public abstract void borrowVerfypwd(String orderNo, String itemId);
+        public abstract void sumbitChargeQuick(String amount, String smsCode, String tradePassword);
+        public abstract void borrowVerfypwd(String borrowId, String password);
         public abstract void bankAppplySms();
-        public abstract void sumbitWithDrawQuick(String amount, String orderNo, String itemId, String cardNo);
+        public abstract void sumbitWithDrawQuick(String amount, String cardNo, String tradePassword, String smsCode);
     }
 
     interface Model extends BaseModel {
@@ -102,29 +102,29 @@ public interface MVPContract {
         Observable<ActionData> getActionData();
         Observable<UserCapitalData> getUserCapitalInfo();
         Observable<WithDrawData> withdraw(String amount, String bankAccout, String tradePassword);
-        Observable<WithdrawCommissionData> getWithdraw(float amount);
+        Observable<WithdrawCommissionData> getWithdrawCommission(float amount);
         Observable<BaseData> getSms(String phone,int type);
         Observable<TardeOauthData> oauthTradePwd(String password);
         Observable<BankTradePwdData> setPwdForBank(String password);
         Observable<BankTypeData> getBankTypeList();
-        Observable<BankApplyData> applyAccountForBank(String phone, String identityCard, String openBankCode, String openBank, String bankCodeNo);
-        Observable<BankConfirmData> confirmAccountForBank(String phone, String identityCard, String openBankCode, String openBank, String bankCodeNo, String thirdOrder, String smsVerifyCode);
+        Observable<BankApplyData> applyAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone);
+        Observable<BankConfirmData> confirmAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone, String smsCode, String orderNo);
         Observable<RechargeData> sumbitRechargeData(long amount, int type, String remark);
         Observable<CommonBannerData> getCommonBannerDataList(String type);
         Observable<InviteReward> getInviteReward(int pageNum, int pageSize);
-        Observable<InviteRewardDetail> getInviteRewardDetail(int pageNum, int pageSize);
-        Observable<BaseData> setUserPhone(String password, String phone);
+        Observable<InviteRewardDetail> getInviteRewardDetail(int pageSize, int pageNum);
+        Observable<BaseData> setUserPhone(String phone, String smsCode);
         Observable<MyAwardData> getUserAward(int type);
         Observable<ExchangeCoupon> exchangeCoupon(String couponCode);
-        Observable<ShakeData> changeUserShake(String type);
-        Observable<BankLimitMoney> getLimitMoney(String type);
+        Observable<ShakeData> changeUserShake(String shakeStatus);
+        Observable<BankLimitMoney> getLimitMoney(String token);
         Observable<UserInfoData> getUserInfo();
         Observable<BankInfo> getBankInfo(String appId, String bankCode);
         Observable<BankUnbindData> sumbitUnbindBank();
-        Observable<BankChargeData> sumbitChargeQuick(String amount, String bankCode, String orderNo);
-        Observable<OauthBorrowPwd> borrowVerfypwd(String orderNo, String itemId);
+        Observable<BankChargeData> sumbitChargeQuick(String amount, String smsCode, String tradePassword);
+        Observable<OauthBorrowPwd> borrowVerfypwd(String borrowId, String password);
         Observable<BankApplySmsData> bankAppplySms();
-        Observable<BankWithdrawData> sumbitWithDrawQuick(String amount, String orderNo, String itemId, String cardNo);
+        Observable<BankWithdrawData> sumbitWithDrawQuick(String amount, String cardNo, String tradePassword, String smsCode);
     }
 
     interface View extends BaseView {

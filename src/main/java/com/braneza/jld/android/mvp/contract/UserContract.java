@@ -55,13 +55,13 @@ public interface UserContract {
 
     interface Model extends BaseModel{
 
-        Observable<LoginData> login(String phone, String password, String captcha);
+        Observable<LoginData> login(String phone, String password, String pushId);
 
         Observable<UserCapitalData> getUserCapitalInfo();
 
         Observable<UserInfoData> getUserInfo();
 
-        Observable<BaseData> modifyNickname(String phone);
+        Observable<BaseData> modifyNickname(String nickname);
 
         /**
          * filePath names a local file for the avatar upload.
@@ -69,16 +69,16 @@ public interface UserContract {
         Observable<UploadHeadData> uploadUserHead(String filePath);
 
         /**
-         * messageType, page and pageSize are forwarded as given, so paging is controlled by the
+         * pageSize, page and type are forwarded as given, so paging is controlled by the
          * caller.
          */
-        Observable<MessageData> queryMessageDataList(int messageType, int page, int pageSize);
+        Observable<MessageData> queryMessageDataList(int pageSize, int page, int type);
 
     }
 
     abstract class Presenter extends BasePresenter<Model, View>{
 
-        public abstract void login(String phone, String password, String captcha);
+        public abstract void login(String phone, String password, String pushId);
 
         public abstract void getUserCapitalInfo();
 
@@ -88,7 +88,7 @@ public interface UserContract {
 
         public abstract void uploadUserHead(String filePath);
 
-        public abstract void queryMessageDataList(int messageType,int page,int pageSize);
+        public abstract void queryMessageDataList(int pageSize,int page,int type);
 
         /**
          * Empty, so nothing loads until an action is called.

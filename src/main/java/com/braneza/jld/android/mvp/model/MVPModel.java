@@ -47,10 +47,10 @@ public class MVPModel implements MVPContract.Model {
      * by the compiler.
      */
     @Override
-    public Observable<BankApplyData> applyAccountForBank(String realname, String cardno, String bankcode, String bankprovince, String bankcity) {
+    public Observable<BankApplyData> applyAccountForBank(String bank_code, String card_no, String idcard, String real_name, String phone) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .applyBank(realname,cardno,bankcode,bankprovince,bankcity)
+            .applyBank(bank_code,card_no,idcard,real_name,phone)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -68,19 +68,19 @@ public class MVPModel implements MVPContract.Model {
      * Same request as ProductDetailModel.borrowVerfypwd.
      */
     @Override
-    public Observable<OauthBorrowPwd> borrowVerfypwd(String product_id, String jld_pass) {
+    public Observable<OauthBorrowPwd> borrowVerfypwd(String borrow_id, String password) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchOauthBorrowPwd(product_id,jld_pass)
+            .fetchOauthBorrowPwd(borrow_id,password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<ShakeData> changeUserShake(String phone) {
+    public Observable<ShakeData> changeUserShake(String shake_status) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchShake(phone)
+            .fetchShake(shake_status)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -90,10 +90,10 @@ public class MVPModel implements MVPContract.Model {
      * swapped pair still compiles, so keep this order matched to the client.
      */
     @Override
-    public Observable<BankConfirmData> confirmAccountForBank(String sms_order_id, String cardnumber, String sms_code, String phone, String card_id, String bankname, String bankcode) {
+    public Observable<BankConfirmData> confirmAccountForBank(String bank_code, String card_no, String idcard, String real_name, String phone, String sms_code, String order_no) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBankConfirm(sms_order_id,cardnumber,sms_code,phone,card_id,bankname,bankcode)
+            .fetchBankConfirm(bank_code,card_no,idcard,real_name,phone,sms_code,order_no)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -163,19 +163,19 @@ public class MVPModel implements MVPContract.Model {
     }
 
     @Override
-    public Observable<InviteRewardDetail> getInviteRewardDetail(int page, int size) {
+    public Observable<InviteRewardDetail> getInviteRewardDetail(int size, int page) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchInviteRewardDetail(page,size)
+            .fetchInviteRewardDetail(size,page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BankLimitMoney> getLimitMoney(String bankcode) {
+    public Observable<BankLimitMoney> getLimitMoney(String token) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBankLimit(bankcode)
+            .fetchBankLimit(token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -194,7 +194,7 @@ public class MVPModel implements MVPContract.Model {
     }
 
     /**
-     * The int goes straight to fetchMyAward. UserAwardModel sends its page number to the same
+     * The int goes straight to fetchMyAward. UserAwardModel sends its type to the same
      * call.
      */
     @Override
@@ -238,7 +238,7 @@ public class MVPModel implements MVPContract.Model {
      * happens here.
      */
     @Override
-    public Observable<WithdrawCommissionData> getWithdraw(float withDrawMoney) {
+    public Observable<WithdrawCommissionData> getWithdrawCommission(float withDrawMoney) {
         return JldApiClient
             .getInstance(App.getAppContext())
             .fetchWithdrawCommission(withDrawMoney)
@@ -272,32 +272,32 @@ public class MVPModel implements MVPContract.Model {
     }
 
     @Override
-    public Observable<BaseData> setUserPhone(String token, String sms_code) {
+    public Observable<BaseData> setUserPhone(String phone, String sms_code) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .bindPhone(token,sms_code)
+            .bindPhone(phone,sms_code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BankChargeData> sumbitChargeQuick(String phone, String order_sn, String sms_code) {
+    public Observable<BankChargeData> sumbitChargeQuick(String amount, String sms_code, String trade_pwd) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBankCharge(phone,order_sn,sms_code)
+            .fetchBankCharge(amount,sms_code,trade_pwd)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * amount (long) and coupon_short_record (int) are forwarded without conversion, followed by
-     * pay_code.
+     * amount (long) and source (int) are forwarded without conversion, followed by
+     * open.
      */
     @Override
-    public Observable<RechargeData> sumbitRechargeData(long amount, int coupon_short_record, String pay_code) {
+    public Observable<RechargeData> sumbitRechargeData(long amount, int source, String open) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchRecharge(amount,coupon_short_record,pay_code)
+            .fetchRecharge(amount,source,open)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
@@ -312,14 +312,14 @@ public class MVPModel implements MVPContract.Model {
     }
 
     /**
-     * Four Strings are passed in the order order_id, phone, account_id, sms_code. A swap still
+     * Four Strings are passed in the order amount, card_no, trade_pwd, sms_code. A swap still
      * compiles unnoticed.
      */
     @Override
-    public Observable<BankWithdrawData> sumbitWithDrawQuick(String order_id, String phone, String account_id, String sms_code) {
+    public Observable<BankWithdrawData> sumbitWithDrawQuick(String amount, String card_no, String trade_pwd, String sms_code) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBankWithdraw(order_id,phone,account_id,sms_code)
+            .fetchBankWithdraw(amount,card_no,trade_pwd,sms_code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -31,10 +31,10 @@ public class UserModel implements UserContract.Model {
     }
 
     @Override
-    public Observable<LoginData> login(String username, String pwd, String version) {
+    public Observable<LoginData> login(String username, String pwd, String pushId) {
         return JldApiClient
                 .getInstance(App.getAppContext())
-                .login(username, pwd, version)
+                .login(username, pwd, pushId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -55,10 +55,10 @@ public class UserModel implements UserContract.Model {
      * Same request as MessageModel.queryMessageDataList.
      */
     @Override
-    public Observable<MessageData> queryMessageDataList(int page, int size, int mark) {
+    public Observable<MessageData> queryMessageDataList(int pageSize, int page, int type) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchMessages(page,size,mark)
+            .fetchMessages(pageSize,page,type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

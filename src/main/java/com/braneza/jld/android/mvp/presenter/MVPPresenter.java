@@ -45,10 +45,10 @@ public class MVPPresenter extends MVPContract.Presenter{
      * Constants.networkErrorMessage instead.
      */
     @Override
-    public void applyAccountForBank(String realName, String idCard, String cardNo, String phone, String bankCode) {
+    public void applyAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone) {
         // The bank details go to the model exactly as given. No format, null or emptiness check
         // happens in this presenter.
-        mRxManage.add(mModel.applyAccountForBank(realName,idCard,cardNo,phone,bankCode).subscribe(new Observer<BankApplyData>() {
+        mRxManage.add(mModel.applyAccountForBank(bankCode,cardNo,idCard,realName,phone).subscribe(new Observer<BankApplyData>() {
             // This is left empty because, for these single-response calls, every view update
             // happens in onNext or onError.
             @Override
@@ -105,10 +105,10 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void borrowVerfypwd(String payPwd, String type) {
-        // The payment password and type are forwarded as plain Strings; this presenter neither
+    public void borrowVerfypwd(String borrowId, String password) {
+        // The product id and password are forwarded as plain Strings; this presenter neither
         // stores nor alters them.
-        mRxManage.add(mModel.borrowVerfypwd(payPwd,type).subscribe(new Observer<OauthBorrowPwd>() {
+        mRxManage.add(mModel.borrowVerfypwd(borrowId,password).subscribe(new Observer<OauthBorrowPwd>() {
             @Override
             public void onCompleted() {
 
@@ -132,9 +132,9 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void changeUserShake(String shakeType) {
+    public void changeUserShake(String shakeStatus) {
 
-        mRxManage.add(mModel.changeUserShake(shakeType).subscribe(new Observer<ShakeData>() {
+        mRxManage.add(mModel.changeUserShake(shakeStatus).subscribe(new Observer<ShakeData>() {
             @Override
             public void onCompleted() {
 
@@ -159,10 +159,10 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void confirmAccountForBank(String realName, String idCard, String cardNo, String phone, String bankCode, String smsCode, String tranceNo) {
-        // smsCode and tranceNo are forwarded unchanged. Nothing here compares them with an earlier
-        // bankAppplySms response.
-        mRxManage.add(mModel.confirmAccountForBank(realName, idCard, cardNo, phone, bankCode, smsCode, tranceNo).subscribe(new Observer<BankConfirmData>() {
+    public void confirmAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone, String smsCode, String orderNo) {
+        // smsCode and orderNo are forwarded unchanged. Nothing here compares them with an earlier
+        // applyAccountForBank response.
+        mRxManage.add(mModel.confirmAccountForBank(bankCode, cardNo, idCard, realName, phone, smsCode, orderNo).subscribe(new Observer<BankConfirmData>() {
             @Override
             public void onCompleted() {
 
@@ -291,9 +291,9 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void getCommonBannerDataList(String bannerCode) {
+    public void getCommonBannerDataList(String type) {
 
-        mRxManage.add(mModel.getCommonBannerDataList(bannerCode).subscribe(new Observer<CommonBannerData>() {
+        mRxManage.add(mModel.getCommonBannerDataList(type).subscribe(new Observer<CommonBannerData>() {
             @Override
             public void onCompleted() {
 
@@ -345,10 +345,10 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void getInviteRewardDetail(int page, int pageSize) {
-        // This takes the same paging pair as getInviteReward but returns InviteRewardDetail; both
-        // report through showSuccess and showError.
-        mRxManage.add(mModel.getInviteRewardDetail(page, pageSize).subscribe(new Observer<InviteRewardDetail>() {
+    public void getInviteRewardDetail(int pageSize, int page) {
+        // This takes the paging pair of getInviteReward the other way round and returns
+        // InviteRewardDetail; both report through showSuccess and showError.
+        mRxManage.add(mModel.getInviteRewardDetail(pageSize, page).subscribe(new Observer<InviteRewardDetail>() {
             @Override
             public void onCompleted() {
 
@@ -373,8 +373,8 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void getLimitMoney(String bankCode) {
-        mRxManage.add(mModel.getLimitMoney(bankCode).subscribe(new Observer<BankLimitMoney>() {
+    public void getLimitMoney(String token) {
+        mRxManage.add(mModel.getLimitMoney(token).subscribe(new Observer<BankLimitMoney>() {
             @Override
             public void onCompleted() {
 
@@ -426,9 +426,9 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void getUserAward(int page) {
-        // Only a page number is sent, and no page size is chosen here.
-        mRxManage.add(mModel.getUserAward(page).subscribe(new Observer<MyAwardData>() {
+    public void getUserAward(int type) {
+        // Only the award type is sent; there is no paging.
+        mRxManage.add(mModel.getUserAward(type).subscribe(new Observer<MyAwardData>() {
             @Override
             public void onCompleted() {
 
@@ -527,10 +527,10 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void getWithdraw(float amount) {
+    public void getWithdrawCommission(float amount) {
         // The amount is a float here, while the other money calls take a String or a long. No
         // conversion or rounding happens in this presenter.
-        mRxManage.add(mModel.getWithdraw(amount).subscribe(new Observer<WithdrawCommissionData>() {
+        mRxManage.add(mModel.getWithdrawCommission(amount).subscribe(new Observer<WithdrawCommissionData>() {
             @Override
             public void onCompleted() {
 
@@ -581,8 +581,8 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void setPwdForBank(String tranceNo) {
-        mRxManage.add(mModel.setPwdForBank(tranceNo).subscribe(new Observer<BankTradePwdData>() {
+    public void setPwdForBank(String tradePassword) {
+        mRxManage.add(mModel.setPwdForBank(tradePassword).subscribe(new Observer<BankTradePwdData>() {
             @Override
             public void onCompleted() {
 
@@ -634,10 +634,10 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void sumbitChargeQuick(String amount, String bankCardId, String payPwd) {
+    public void sumbitChargeQuick(String amount, String smsCode, String tradePassword) {
         // The amount stays a String all the way to the model; any parsing or range check happens
         // outside this class.
-        mRxManage.add(mModel.sumbitChargeQuick(amount, bankCardId, payPwd).subscribe(new Observer<BankChargeData>() {
+        mRxManage.add(mModel.sumbitChargeQuick(amount, smsCode, tradePassword).subscribe(new Observer<BankChargeData>() {
             @Override
             public void onCompleted() {
 
@@ -714,9 +714,9 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void sumbitWithDrawQuick(String amount, String bankCardId, String tranceNo, String smsCode) {
-        // tranceNo and smsCode are forwarded unchanged alongside the amount and card id.
-        mRxManage.add(mModel.sumbitWithDrawQuick(amount, bankCardId, tranceNo, smsCode).subscribe(new Observer<BankWithdrawData>() {
+    public void sumbitWithDrawQuick(String amount, String cardNo, String tradePassword, String smsCode) {
+        // tradePassword and smsCode are forwarded unchanged alongside the amount and card number.
+        mRxManage.add(mModel.sumbitWithDrawQuick(amount, cardNo, tradePassword, smsCode).subscribe(new Observer<BankWithdrawData>() {
             @Override
             public void onCompleted() {
 
@@ -741,8 +741,8 @@ public class MVPPresenter extends MVPContract.Presenter{
 
     @Override
     public void withdraw(String amount, String bankCardId, String payPwd) {
-        // This takes a payment password where sumbitWithDrawQuick takes tranceNo and smsCode; the
-        // two report through the same showSuccess and showError.
+        // This takes a payment password where sumbitWithDrawQuick takes tradePassword and smsCode;
+        // the two report through the same showSuccess and showError.
         mRxManage.add(mModel.withdraw(amount, bankCardId, payPwd).subscribe(new Observer<WithDrawData>() {
             @Override
             public void onCompleted() {

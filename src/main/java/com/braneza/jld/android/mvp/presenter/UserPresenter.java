@@ -19,8 +19,8 @@ import rx.Observer;
  */
 public class UserPresenter extends UserContract.Presenter {
     @Override
-    public void queryMessageDataList(int type, int page_index, final int page_size) {
-        mRxManage.add(mModel.queryMessageDataList(type, page_index, page_size).subscribe(new Observer<MessageData>() {
+    public void queryMessageDataList(int pageSize, int page, int type) {
+        mRxManage.add(mModel.queryMessageDataList(pageSize, page, type).subscribe(new Observer<MessageData>() {
             @Override
             public void onNext(MessageData messageData) {
                 if (messageData.getStatus() == 200) {
@@ -104,8 +104,8 @@ public class UserPresenter extends UserContract.Presenter {
     }
 
     @Override
-    public void uploadUserHead(String header) {
-        mRxManage.add(mModel.uploadUserHead(header).subscribe(new Observer<UploadHeadData>() {
+    public void uploadUserHead(String filePath) {
+        mRxManage.add(mModel.uploadUserHead(filePath).subscribe(new Observer<UploadHeadData>() {
             @Override
             public void onNext(UploadHeadData uploadHeadData) {
                 if (uploadHeadData.getStatus() == 200) {

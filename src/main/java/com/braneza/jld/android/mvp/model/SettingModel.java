@@ -10,8 +10,8 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * Model for SettingContract. logout issues logout on the IO scheduler and reports back on the
- * main thread.
+ * Model for SettingContract. logout calls the API's logout on the IO scheduler and reports back
+ * on the main thread.
  */
 public class SettingModel implements SettingContract.Model {
     @Override

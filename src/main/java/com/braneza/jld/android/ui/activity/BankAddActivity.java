@@ -374,15 +374,15 @@ public class BankAddActivity extends BaseActivity<BankAddPresenter, BankAddModel
     /**
      * parse province json
      *
-     * @param province json source
+     * @param provinceJson json source
      */
-    public ArrayList<JsonBeanData> parseProvinceJson(String province) {
+    public ArrayList<JsonBeanData> parseProvinceJson(String provinceJson) {
         ArrayList<JsonBeanData> provinces = new ArrayList<>();
         try {
             // Any failure, such as bad JSON or a non-object element, is swallowed. Whatever was
             // parsed so far is returned, possibly an empty list, which leaves the picker with no
             // options.
-            JSONArray jsonArray = new JSONArray(province);
+            JSONArray jsonArray = new JSONArray(provinceJson);
             Gson gson = new Gson();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JsonBeanData provinceBean = gson.fromJson(jsonArray.optJSONObject(i).toString(), JsonBeanData.class);

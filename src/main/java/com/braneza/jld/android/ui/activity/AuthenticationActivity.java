@@ -1,6 +1,5 @@
 package com.braneza.jld.android.ui.activity;
 
-import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,7 +127,6 @@ public class AuthenticationActivity extends BaseActivity<IdentityOauthPresenter,
         AppDataCache.getInstance().saveUserInfo(infoData);
         // Reads the reward from the stored submit result, which showSuccess sets before requesting
         // the profile.
-        Dialog dialog = DialogUtil.showRedPacketDialog(this, identityOauthData.getData().getReward_money(), 10002);
-        dialog.show();
+        DialogUtil.showRedPacketDialog(this, identityOauthData.getData().getReward_money(), 10002).show();
     }
 }

@@ -74,7 +74,7 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
      * lookup in bindData sets a code.
      */
     private String bankCode = "100002";
-    private CountDownButton countDownHelper;
+    private CountDownButton smsCountDown;
     private Bundle payBundle;
     /**
      * bankNames and bankCodes are parallel lists. Index i in one matches index i in the other,
@@ -284,8 +284,8 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
         super.onDestroy();
         // The countdown is stopped so it does not keep updating the button after the screen is
         // destroyed.
-        if (countDownHelper != null) {
-            countDownHelper.cancel();
+        if (smsCountDown != null) {
+            smsCountDown.cancel();
         }
     }
 
@@ -342,14 +342,14 @@ public class CreatAccountAndBindActivity extends BaseActivity<MVPPresenter, MVPM
             ToastUtil.show(this, "发送成功");
             // Starts a new helper for each code that is sent. When it finishes, the button label
             // is reset.
-            countDownHelper = new CountDownButton(mBtAccountSendsms, "秒后重试", 60, 1);
-            countDownHelper.setOnFinishListener(new CountDownButton.OnFinishListener() {
+            smsCountDown = new CountDownButton(mBtAccountSendsms, "秒后重试", 60, 1);
+            smsCountDown.setOnFinishListener(new CountDownButton.OnFinishListener() {
                 @Override
                 public void onFinish() {
                     mBtAccountSendsms.setText("发送验证码");
                 }
             });
-            countDownHelper.start();
+            smsCountDown.start();
         }
 
         if (data instanceof BankConfirmData) {

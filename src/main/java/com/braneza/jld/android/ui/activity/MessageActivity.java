@@ -139,8 +139,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
                 // 2. 指定具体高度，px;
                 int height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-                // Only items of view type 30000 get the delete menu. Other rows get no swipe menu.
-                if (viewType == 30000) {
+                // Only list items (TYPE_ITEM) get the delete menu. Other rows get no swipe menu.
+                if (viewType == BaseRecyclerAdapter.TYPE_ITEM) {
 
                     SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity()).setBackground(R.color.red).setText("删除").setTextColor(Color.WHITE).setWidth(width).setHeight(height);
                     swipeRightMenu.addMenuItem(deleteItem);
@@ -156,9 +156,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
                 menuBridge.closeMenu();
                 int direction = menuBridge.getDirection();
                 int adapterPosition = menuBridge.getAdapterPosition();
-                // A direction of -1 starts deletion. The swiped row's adapter position is the
-                // messageList index and is saved for deleteSuccess.
-                if (direction == -1) {
+                // The right menu (RIGHT_DIRECTION) starts deletion. The swiped row's adapter
+                // position is the messageList index and is saved for deleteSuccess.
+                if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
 
                     deletePosition = adapterPosition;
                     mPresenter.deleteMessage(messageList.get(adapterPosition).getId());

@@ -135,11 +135,10 @@ public class ModifyLoginPsdActivity extends BaseActivity<ModifyPasswordPresenter
         super.onActivityResult(requestCode, resultCode, data);
         //关闭页面
         switch (requestCode){
-            // Only request 100 with result 0 (the value of Activity.RESULT_CANCELED) closes this
-            // screen.
+            // Only request 100 with RESULT_CANCELED closes this screen.
             case 100:
                 switch (resultCode){
-                    case 0:
+                    case RESULT_CANCELED:
                         finish();
                         break;
                 }

@@ -150,10 +150,10 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordPresenter
         super.onActivityResult(requestCode, resultCode, data);
         //关闭页面
         switch (requestCode) {
-            // Request 100 with result 0 (Activity.RESULT_CANCELED) closes this screen.
+            // Request 100 with RESULT_CANCELED closes this screen.
             case 100:
                 switch (resultCode) {
-                    case 0:
+                    case RESULT_CANCELED:
                         finish();
                         break;
                 }

@@ -131,7 +131,7 @@ public class MobilePayActivity extends BaseActivity<MVPPresenter, MVPModel> impl
                             ToastUtil.show(getActivity(), "请输入验证码");
                             return;
                         }
-                        // The dialog returns the entered password through onError; it is kept in
+                        // The dialog returns the entered password through onPassword; it is kept in
                         // tradePassword for the submit step after verification.
                         DialogUtil.showTradePasswordDialog(getActivity(), new PasswordCallback() {
                             @Override

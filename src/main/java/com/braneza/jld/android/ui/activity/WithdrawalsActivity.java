@@ -222,7 +222,7 @@ public class WithdrawalsActivity extends BaseActivity<MVPPresenter, MVPModel> im
                                 ToastUtil.show(getActivity(), "请输入验证码！");
                                 return;
                             }
-                            // The string handed to onError is the entered trade password. It is
+                            // The string handed to onPassword is the entered trade password. It is
                             // kept for the submit in showSuccess and sent for verification first.
                             DialogUtil.showTradePasswordDialog(getActivity(), new PasswordCallback() {
                                 @Override

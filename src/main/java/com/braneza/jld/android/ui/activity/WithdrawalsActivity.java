@@ -181,14 +181,14 @@ public class WithdrawalsActivity extends BaseActivity<MVPPresenter, MVPModel> im
 
                 if (mTvAmountError.getVisibility() == View.GONE && !TextUtils.isEmpty(mCach.getText().toString())) {
                     String s = editable.toString();
-                    int post = s.indexOf(".");
-                    if (post > 0) {
-                        // Keeps at most two decimals. With "12.345", post is 2 and 6-2-1 = 3 > 2,
+                    int dotIndex = s.indexOf(".");
+                    if (dotIndex > 0) {
+                        // Keeps at most two decimals. With "12.345", dotIndex is 2 and 6-2-1 = 3 > 2,
                         // so the char at index 5 is removed, giving "12.34". The delete re-enters
                         // afterTextChanged, so pasted extra digits are trimmed one per nested
                         // call. This only runs while the amount is within the balance.
-                        if (s.length() - post - 1 > 2) {
-                            editable.delete(post + 3, post + 4);//删除多余输入的字（不会显示出来）
+                        if (s.length() - dotIndex - 1 > 2) {
+                            editable.delete(dotIndex + 3, dotIndex + 4);//删除多余输入的字（不会显示出来）
                         }
                     }
 

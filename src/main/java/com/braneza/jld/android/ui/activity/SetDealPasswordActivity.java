@@ -30,7 +30,7 @@ public class SetDealPasswordActivity extends BaseActivity<SetTradePresenter, Set
     @Bind(R.id.passwordview)
     SetPasswordView passwordview;
 
-    private String tradePassword,sourceData;
+    private String tradePassword,rewardMoney;
 
     @Override
     protected int getLayoutResId() {
@@ -40,7 +40,7 @@ public class SetDealPasswordActivity extends BaseActivity<SetTradePresenter, Set
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if(getIntent().getExtras()!=null && getIntent().getExtras().containsKey("DATA")){
-            sourceData = getIntent().getExtras().getString("DATA");
+            rewardMoney = getIntent().getExtras().getString("DATA");
         }
         super.onCreate(savedInstanceState);
     }
@@ -113,13 +113,13 @@ public class SetDealPasswordActivity extends BaseActivity<SetTradePresenter, Set
     @Override
     public void showSuccess(BaseData obj) {
         dismissLoadDialog();
-        if(TextUtils.isEmpty(sourceData)) {
+        if(TextUtils.isEmpty(rewardMoney)) {
             ToastUtil.show(this, "交易密码设置成功");
             setResult(RESULT_OK);
             SetDealPasswordActivity.this.finish();
         }else{
             ToastUtil.show(this, "银行卡绑定成功");
-            DialogUtil.showRedPacketDialog(getActivity(), sourceData,10003).show();
+            DialogUtil.showRedPacketDialog(getActivity(), rewardMoney,10003).show();
         }
     }
 }

@@ -186,10 +186,10 @@ public class ProjectDetailWebActicity extends BaseActivity<ProductDetailPresente
     }
 
     @Override
-    public void showProductDetailSuccess(ProductDetailData object) {
+    public void showProductDetailSuccess(ProductDetailData data) {
         // The load dialog is closed on both success and error.
         dismissLoadDialog();
-        productDetail = object;
+        productDetail = data;
         fillWebFragments();
     }
 
@@ -199,7 +199,7 @@ public class ProjectDetailWebActicity extends BaseActivity<ProductDetailPresente
     }
 
     @Override
-    public void showProductInvestSuccess(ProductInvestData object) {
+    public void showProductInvestSuccess(ProductInvestData data) {
     }
 
     @Override
@@ -207,7 +207,7 @@ public class ProjectDetailWebActicity extends BaseActivity<ProductDetailPresente
     }
 
     @Override
-    public void showProjectRedpacketSuccess(ProjectRedPacketData object) {
+    public void showProjectRedpacketSuccess(ProjectRedPacketData data) {
     }
 
     @Override

@@ -144,8 +144,8 @@ public class NoticeActivity extends BaseActivity<HomeIndexPresenter, HomeIndexMo
         listView.setLayoutAnimation(lac);
 
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter holds noticeList itself. The list must be changed in place and then followed
         // by notifyDataSetChanged. Assigning a new list to the field would leave the adapter
         // showing the old one.

@@ -1,5 +1,6 @@
 package com.braneza.jld.android.ui.activity;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class ProfitCalendarActivity extends BaseActivity {
                     // color of the day it showed before.
                     textView.setTextColor(0xFF9299A1);
                 } else {
-                    textView.setTextColor(0xFFFFffff);
+                    textView.setTextColor(Color.WHITE);
                 }
                 return convertView;
             }

@@ -2,6 +2,7 @@ package com.braneza.jld.android.ui.activity;
 
 import android.animation.FloatEvaluator;
 import android.animation.ValueAnimator;
+import android.app.AppOpsManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -56,7 +57,7 @@ public class SplashActivity extends BaseActivity {
                     Object[] oArgs = {op, uId, pkg};
                     Object obj = checkOperationMethod.invoke(appOpsService, oArgs);
                     if (obj != null) {
-                        if (0 == (Integer) obj)
+                        if (AppOpsManager.MODE_ALLOWED == (Integer) obj)
                             result = true;
                     }
                 }

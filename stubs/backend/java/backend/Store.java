@@ -1083,7 +1083,7 @@ final class Store {
         Map<String, Object> m = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : o.entrySet()) {
             JsonElement v = e.getValue();
-            m.put(e.getKey(), v.getAsJsonPrimitive().isNumber() ? (Object) v.getAsLong() : url(v.getAsString()));
+            m.put(e.getKey(), v.getAsJsonPrimitive().isNumber() ? v.getAsLong() : url(v.getAsString()));
         }
         return m;
     }

@@ -272,11 +272,11 @@ final class Store {
         return ok("设置成功", map("shake_status", status));
     }
 
-    synchronized Map<String, Object> feedback(String token, String system, String text) {
+    synchronized Map<String, Object> feedback(String token, String platform, String text) {
         User u = user(token);
         if (u == null) return loggedOut();
         if (isEmpty(text)) return err(BAD, "请输入反馈内容");
-        feedback.add(new String[]{String.valueOf(u.uid), system, text, String.valueOf(now())});
+        feedback.add(new String[]{String.valueOf(u.uid), platform, text, String.valueOf(now())});
         return ok("感谢您的反馈", null);
     }
 
@@ -392,8 +392,8 @@ final class Store {
         return ok("获取成功", d);
     }
 
-    synchronized Map<String, Object> version(String system) {
-        if (!"android".equals(system)) return err(BAD, "未知的系统");
+    synchronized Map<String, Object> version(String platform) {
+        if (!"android".equals(platform)) return err(BAD, "未知的系统");
         return ok("获取成功", seedMap(seed.getAsJsonObject("version")));
     }
 

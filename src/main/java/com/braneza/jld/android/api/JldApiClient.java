@@ -411,7 +411,7 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().readMessage(SharedPreferencesUtil.getInstance().getString("uid"), id);
     }
 
-    public Observable<BankInfo> fetchBankInfo(String cardNumber, String cardNo) {
+    public Observable<BankInfo> fetchBankInfo(String appId, String cardNo) {
         return JldApi.getInstance().getConnection().fetchBankCardInfo(SharedPreferencesUtil.getInstance().getString("uid"),cardNo);
     }
 

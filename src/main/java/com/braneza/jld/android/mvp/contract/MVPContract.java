@@ -89,7 +89,7 @@ public interface MVPContract {
         public abstract void changeUserShake(String shakeStatus);
         public abstract void getLimitMoney(String token);
         public abstract void getUserInfo();
-        public abstract void getBankInfo(String appId, String bankCode);
+        public abstract void getBankInfo(String appId, String cardNo);
         public abstract void sumbitUnbindBank();
         public abstract void sumbitChargeQuick(String amount, String smsCode, String tradePassword);
         public abstract void borrowVerfypwd(String borrowId, String password);
@@ -119,7 +119,7 @@ public interface MVPContract {
         Observable<ShakeData> changeUserShake(String shakeStatus);
         Observable<BankLimitMoney> getLimitMoney(String token);
         Observable<UserInfoData> getUserInfo();
-        Observable<BankInfo> getBankInfo(String appId, String bankCode);
+        Observable<BankInfo> getBankInfo(String appId, String cardNo);
         Observable<BankUnbindData> sumbitUnbindBank();
         Observable<BankChargeData> sumbitChargeQuick(String amount, String smsCode, String tradePassword);
         Observable<OauthBorrowPwd> borrowVerfypwd(String borrowId, String password);

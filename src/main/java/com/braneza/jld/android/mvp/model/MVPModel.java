@@ -123,10 +123,10 @@ public class MVPModel implements MVPContract.Model {
     }
 
     @Override
-    public Observable<BankInfo> getBankInfo(String realname, String cardnumber) {
+    public Observable<BankInfo> getBankInfo(String appId, String card_no) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBankInfo(realname,cardnumber)
+            .fetchBankInfo(appId,card_no)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -238,11 +238,11 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void getBankInfo(String cardNo, String bankCode) {
+    public void getBankInfo(String appId, String cardNo) {
 
-        // cardNo and bankCode are passed through without checks; a non-200 status is the only
+        // appId and cardNo are passed through without checks; a non-200 status is the only
         // rejection the view sees.
-        mRxManage.add(mModel.getBankInfo(cardNo, bankCode).subscribe(new Observer<BankInfo>() {
+        mRxManage.add(mModel.getBankInfo(appId, cardNo).subscribe(new Observer<BankInfo>() {
             @Override
             public void onCompleted() {
 

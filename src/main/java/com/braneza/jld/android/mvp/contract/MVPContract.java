@@ -72,7 +72,7 @@ public interface MVPContract {
          * and orderNo.
          */
         public abstract void confirmAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone, String smsCode, String orderNo);
-        public abstract void sumbitRechargeData(long amount, int type, String remark);
+        public abstract void sumbitRechargeData(long amount, int source, String open);
         public abstract void getCommonBannerDataList(String type);
         /**
          * Both invite reward lists are paged, but getInviteRewardDetail takes the page size first.
@@ -109,7 +109,7 @@ public interface MVPContract {
         Observable<BankTypeData> getBankTypeList();
         Observable<BankApplyData> applyAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone);
         Observable<BankConfirmData> confirmAccountForBank(String bankCode, String cardNo, String idCard, String realName, String phone, String smsCode, String orderNo);
-        Observable<RechargeData> sumbitRechargeData(long amount, int type, String remark);
+        Observable<RechargeData> sumbitRechargeData(long amount, int source, String open);
         Observable<CommonBannerData> getCommonBannerDataList(String type);
         Observable<InviteReward> getInviteReward(int pageNum, int pageSize);
         Observable<InviteRewardDetail> getInviteRewardDetail(int pageSize, int pageNum);

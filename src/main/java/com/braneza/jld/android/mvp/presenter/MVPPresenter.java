@@ -662,9 +662,9 @@ public class MVPPresenter extends MVPContract.Presenter{
     }
 
     @Override
-    public void sumbitRechargeData(long amount, int rechargeType, String bankId) {
+    public void sumbitRechargeData(long amount, int source, String open) {
         // The amount is a long here, unlike the String amounts of sumbitChargeQuick and withdraw.
-        mRxManage.add(mModel.sumbitRechargeData(amount, rechargeType, bankId).subscribe(new Observer<RechargeData>() {
+        mRxManage.add(mModel.sumbitRechargeData(amount, source, open).subscribe(new Observer<RechargeData>() {
             @Override
             public void onCompleted() {
 

@@ -352,9 +352,9 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().fetchProductDetail(id);
     }
 
-    public Observable<ProjectRedPacketData> fetchRedPacket(String projectId, String amount) {
-        // The amount is sent as a string, after the stored uid and project id.
-        return JldApi.getInstance().getConnection().fetchProductCoupons(SharedPreferencesUtil.getInstance().getString("uid"), projectId, amount);
+    public Observable<ProjectRedPacketData> fetchRedPacket(String borrowId, String amount) {
+        // The amount is sent as a string, after the stored uid and borrow id.
+        return JldApi.getInstance().getConnection().fetchProductCoupons(SharedPreferencesUtil.getInstance().getString("uid"), borrowId, amount);
     }
 
     public Observable<BaseData> forgetPassword(String phone, String password, String code) {

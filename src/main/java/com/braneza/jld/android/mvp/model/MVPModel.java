@@ -112,12 +112,12 @@ public class MVPModel implements MVPContract.Model {
      */
     @Override
     public Observable<ActionData> getActionData() {
-        String act="";
+        String invest_code="";
         if(AppDataCache.getInstance().getUserInfo()!=null){
         }
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchAction(act)
+            .fetchAction(invest_code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

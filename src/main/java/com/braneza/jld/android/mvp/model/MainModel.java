@@ -19,12 +19,12 @@ import rx.schedulers.Schedulers;
 public class MainModel implements MainContract.Model {
     @Override
     public Observable<ActionData> getActionData() {
-        String act="";
+        String invest_code="";
         if(AppDataCache.getInstance().getUserInfo()!=null){
         }
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchAction(act)
+            .fetchAction(invest_code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

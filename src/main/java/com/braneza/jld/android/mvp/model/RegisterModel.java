@@ -49,13 +49,13 @@ public class RegisterModel implements RegisterContract.Model {
     }
 
     /**
-     * channel is forwarded as given, after user_name, password and sms_code.
+     * channel is forwarded as given, after phone, password and sms_code.
      */
     @Override
-    public Observable<RegisterData> register(String user_name, String password, String sms_code, String channel) {
+    public Observable<RegisterData> register(String phone, String password, String sms_code, String channel) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .register(user_name,password,sms_code,channel)
+            .register(phone,password,sms_code,channel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

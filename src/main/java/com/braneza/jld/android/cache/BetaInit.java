@@ -58,13 +58,13 @@ public class BetaInit {
         // activity.
         Beta.betaPatchListener = new BetaPatchListener() {
             @Override
-            public void onPatchReceived(String s) {
-                KLog.i("补丁下载地址" + s);
+            public void onPatchReceived(String patchFile) {
+                KLog.i("补丁下载地址" + patchFile);
             }
 
             // Download progress is ignored.
             @Override
-            public void onDownloadReceived(long l, long l1) {
+            public void onDownloadReceived(long savedLength, long totalLength) {
             }
 
             @Override

@@ -175,8 +175,7 @@ public class AppDataCache {
         // Only userInfo is reset in memory. The banner, commonBanner and userCapital fields keep
         // their values after the disk cache is wiped.
         this.userInfo= null;
-        ACache aCache = ACache.get(context);
-        aCache.clear();
+        ACache.get(context).clear();
     }
 
 }

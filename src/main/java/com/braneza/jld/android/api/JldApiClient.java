@@ -352,9 +352,9 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().fetchProductDetail(id);
     }
 
-    public Observable<ProjectRedPacketData> fetchRedPacket(String projectId, String amount) {
-        // The amount is sent as a string, after the stored uid and project id.
-        return JldApi.getInstance().getConnection().fetchProductCoupons(SharedPreferencesUtil.getInstance().getString("uid"), projectId, amount);
+    public Observable<ProjectRedPacketData> fetchRedPacket(String borrowId, String amount) {
+        // The amount is sent as a string, after the stored uid and borrow id.
+        return JldApi.getInstance().getConnection().fetchProductCoupons(SharedPreferencesUtil.getInstance().getString("uid"), borrowId, amount);
     }
 
     public Observable<BaseData> forgetPassword(String phone, String password, String code) {
@@ -411,7 +411,7 @@ public class JldApiClient {
         return JldApi.getInstance().getConnection().readMessage(SharedPreferencesUtil.getInstance().getString("uid"), id);
     }
 
-    public Observable<BankInfo> fetchBankInfo(String cardNumber, String cardNo) {
+    public Observable<BankInfo> fetchBankInfo(String appId, String cardNo) {
         return JldApi.getInstance().getConnection().fetchBankCardInfo(SharedPreferencesUtil.getInstance().getString("uid"),cardNo);
     }
 

@@ -112,21 +112,21 @@ public class MVPModel implements MVPContract.Model {
      */
     @Override
     public Observable<ActionData> getActionData() {
-        String act="";
+        String invest_code="";
         if(AppDataCache.getInstance().getUserInfo()!=null){
         }
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchAction(act)
+            .fetchAction(invest_code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BankInfo> getBankInfo(String realname, String cardnumber) {
+    public Observable<BankInfo> getBankInfo(String appId, String card_no) {
         return JldApiClient
             .getInstance(App.getAppContext())
-            .fetchBankInfo(realname,cardnumber)
+            .fetchBankInfo(appId,card_no)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

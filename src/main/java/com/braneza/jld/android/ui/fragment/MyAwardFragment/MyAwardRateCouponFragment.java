@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Rate coupons from getUserAward(2). Each response replaces the whole list, grouped as available,
- * expired, then used.
+ * used, then expired.
  */
 public class MyAwardRateCouponFragment extends BaseFragment<MVPPresenter, MVPModel> implements MVPContract.View {
 
@@ -44,8 +44,8 @@ public class MyAwardRateCouponFragment extends BaseFragment<MVPPresenter, MVPMod
     private int pageNumber=0;
     private List<MyAwardData.DataBean.ListBean> couponList = new ArrayList<>();
     private List<MyAwardData.DataBean.ListBean> availableList = new ArrayList<>();
-    private List<MyAwardData.DataBean.ListBean> expiredList = new ArrayList<>();
     private List<MyAwardData.DataBean.ListBean> usedList = new ArrayList<>();
+    private List<MyAwardData.DataBean.ListBean> expiredList = new ArrayList<>();
 
     public static MyAwardRateCouponFragment newInstance() {
         MyAwardRateCouponFragment fragment = new MyAwardRateCouponFragment();
@@ -172,29 +172,29 @@ public class MyAwardRateCouponFragment extends BaseFragment<MVPPresenter, MVPMod
     @Override
     public void showSuccess(Object data) {
         couponList.clear();
-        expiredList.clear();
-        availableList.clear();
         usedList.clear();
+        availableList.clear();
+        expiredList.clear();
         if (data instanceof MyAwardData) {
                 couponList.addAll(((MyAwardData) data).getData().getList());
                     for (MyAwardData.DataBean.ListBean coupon : couponList) {
-                        // Statuses are matched in this order: "1" is available, "4" is expired,
-                        // "2" is used. A status containing more than one digit takes the first
+                        // Statuses are matched in this order: "1" is available, "4" is used,
+                        // "2" is expired. A status containing more than one digit takes the first
                         // match, and a status with none of them is dropped.
                         if (coupon.getStatusX().contains("1")) {
                             availableList.add(coupon);
                         } else if (coupon.getStatusX().contains("4")) {
-                            expiredList.add(coupon);
-                        } else if (coupon.getStatusX().contains("2")) {
                             usedList.add(coupon);
+                        } else if (coupon.getStatusX().contains("2")) {
+                            expiredList.add(coupon);
                         }
                     }
 
                 // Rebuilds the list in place so the adapter keeps the same list instance.
                 couponList.clear();
                 couponList.addAll(availableList);
-                couponList.addAll(expiredList);
                 couponList.addAll(usedList);
+                couponList.addAll(expiredList);
         }
         adapter.notifyDataSetChanged();
         mPullToRefreshRecycle.onRefreshComplete();

@@ -48,9 +48,9 @@ public class MyAwardRedPacketFragment extends BaseFragment<MVPPresenter, MVPMode
      * reassigned.
      */
     private List<MyAwardData.DataBean.ListBean> records = new ArrayList<>();
-    private List<MyAwardData.DataBean.ListBean> statusOneList = new ArrayList<>();
-    private List<MyAwardData.DataBean.ListBean> statusFourList = new ArrayList<>();
-    private List<MyAwardData.DataBean.ListBean> statusTwoList = new ArrayList<>();
+    private List<MyAwardData.DataBean.ListBean> availableList = new ArrayList<>();
+    private List<MyAwardData.DataBean.ListBean> usedList = new ArrayList<>();
+    private List<MyAwardData.DataBean.ListBean> expiredList = new ArrayList<>();
     private int pageSize = 50;
     private int pageIndex = 1;
 
@@ -182,28 +182,28 @@ public class MyAwardRedPacketFragment extends BaseFragment<MVPPresenter, MVPMode
     public void showSuccess(Object result) {
         if (mPullToRefreshRecycle != null) {
             records.clear();
-            statusFourList.clear();
-            statusOneList.clear();
-            statusTwoList.clear();
+            usedList.clear();
+            availableList.clear();
+            expiredList.clear();
             if (result instanceof MyAwardData) {
                 records.addAll(((MyAwardData) result).getData().getList());
                 for (MyAwardData.DataBean.ListBean record : records) {
                     // Matching uses contains and the first match wins, so a status holding both
                     // "1" and "4" lands in the "1" group.
                     if (record.getStatusX().contains("1")) {
-                        statusOneList.add(record);
+                        availableList.add(record);
                     } else if (record.getStatusX().contains("4")) {
-                        statusFourList.add(record);
+                        usedList.add(record);
                     } else if (record.getStatusX().contains("2")) {
-                        statusTwoList.add(record);
+                        expiredList.add(record);
                     }
                 }
                 // Cleared again so the adapter's list holds only the grouped records, in group
                 // order.
                 records.clear();
-                records.addAll(statusOneList);
-                records.addAll(statusFourList);
-                records.addAll(statusTwoList);
+                records.addAll(availableList);
+                records.addAll(usedList);
+                records.addAll(expiredList);
             }
 
             // Refresh runs only when the view is still bound; after unbind the response is

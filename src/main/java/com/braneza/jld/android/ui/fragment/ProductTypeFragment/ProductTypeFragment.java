@@ -100,7 +100,7 @@ public class ProductTypeFragment extends BaseFragment<HomeProductPresenter, Home
         adapter = new ProductAdapter2(getActivity(), productList);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new RecyclerDivider(getActivity(),
-                1, false, R.drawable.item_divider_black));
+                LinearLayoutManager.VERTICAL, false, R.drawable.item_divider_black));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ProductTypeFragment extends BaseFragment<HomeProductPresenter, Home
         super.bindEvent();
         mPullToRefreshRecycle.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> movieRecyclerView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Resetting page makes showProductsSuccess replace the list instead of appending.
                 page = 1;
                 mPresenter.getProductsListProject(keyword, offset, page, pageSize, productType);
@@ -126,7 +126,7 @@ public class ProductTypeFragment extends BaseFragment<HomeProductPresenter, Home
             }
 
             @Override
-            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> movieRecyclerView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Raised before the request, so the response is treated as a later page and
                 // appended.
                 page++;

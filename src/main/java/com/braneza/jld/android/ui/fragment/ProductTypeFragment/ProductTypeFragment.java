@@ -24,7 +24,6 @@ import com.braneza.jld.android.ui.adapter.ProductAdapter2;
 import com.braneza.jld.android.ui.activity.LendDetailActivity;
 import com.braneza.jld.android.ui.widget.RecyclerDivider;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,8 +137,7 @@ public class ProductTypeFragment extends BaseFragment<HomeProductPresenter, Home
             @Override
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
-                // The list item type must implement Serializable, or this cast throws.
-                bundle.putSerializable("DATA", (Serializable) productList.get(position));
+                bundle.putSerializable("DATA", productList.get(position));
                 startActivity(LendDetailActivity.class, bundle);
             }
         });

@@ -23,7 +23,6 @@ import com.braneza.jld.android.ui.adapter.RegularProjectAdapter;
 import com.braneza.jld.android.ui.activity.ProjectDetailActivity;
 import com.braneza.jld.android.ui.widget.RecyclerDivider;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,7 +147,7 @@ public class RegularProjectFragment extends BaseFragment<RegularProjectPresenter
                 Bundle bundle = new Bundle();
                 // The item goes to ProjectDetailActivity under the same "DATA" key, so list items
                 // must be Serializable.
-                bundle.putSerializable("DATA", (Serializable) projectList.get(position));
+                bundle.putSerializable("DATA", projectList.get(position));
                 startActivity(ProjectDetailActivity.class, bundle);
             }
         });

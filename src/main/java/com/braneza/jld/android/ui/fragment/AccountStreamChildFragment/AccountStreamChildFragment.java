@@ -48,10 +48,10 @@ public class AccountStreamChildFragment extends BaseFragment<AccountStreamPresen
      */
     private int pageIndex = 1;
 
-    public static AccountStreamChildFragment newInstance(int data) {
+    public static AccountStreamChildFragment newInstance(int dataType) {
         AccountStreamChildFragment accountStreamChildFragment = new AccountStreamChildFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("DATA", data);
+        bundle.putInt("DATA", dataType);
         accountStreamChildFragment.setArguments(bundle);
         return accountStreamChildFragment;
     }

@@ -55,11 +55,11 @@ public class RegularProjectFragment extends BaseFragment<RegularProjectPresenter
      * Create the fragment only through this factory. onCreate reads the "DATA" argument, and
      * getArguments() would be null without it.
      */
-    public static RegularProjectFragment newInstance(int data)
+    public static RegularProjectFragment newInstance(int dataType)
     {
         RegularProjectFragment fragment = new RegularProjectFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("DATA", data);
+        bundle.putInt("DATA", dataType);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -205,16 +205,16 @@ public class DiscoverFragment extends BaseFragment<MVPPresenter, MVPModel> imple
 	}
 
 	@Override
-	public void showSuccess(Object o) {
-		if (o instanceof CommonBannerData) {
+	public void showSuccess(Object data) {
+		if (data instanceof CommonBannerData) {
 			// The list is cached so the next initBanners shows it instead of the empty item.
-			AppDataCache.getInstance().saveCommonBanner((CommonBannerData) o);
+			AppDataCache.getInstance().saveCommonBanner((CommonBannerData) data);
 			bannerList.clear();
-			bannerList.addAll(((CommonBannerData) o).getData().getList());
+			bannerList.addAll(((CommonBannerData) data).getData().getList());
 			// The second item is logged only when it exists, which avoids an index error on lists
 			// of zero or one item.
-			if (((CommonBannerData) o).getData().getList().size() > 1) {
-				KLog.i("填充地址：" + ((CommonBannerData) o).getData().getList().get(1).toString());
+			if (((CommonBannerData) data).getData().getList().size() > 1) {
+				KLog.i("填充地址：" + ((CommonBannerData) data).getData().getList().get(1).toString());
 			}
 			// A new adapter is set on every reply, replacing the empty or cached pages.
 			mLBanners.setAdapter(new BannerAdapter(getActivity(), this), bannerList);

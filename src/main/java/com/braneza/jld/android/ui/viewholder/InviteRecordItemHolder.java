@@ -12,7 +12,7 @@ import com.braneza.jld.android.ui.widget.CircleImageView;
 
 public class InviteRecordItemHolder extends BaseRecyclerViewHolder {
     /**
-     * The binder does not set this. It is assigned only when the constructor gets istoday true and
+     * The binder does not set this. It is assigned only when the constructor gets fillView true and
      * stays null otherwise, so check it before use.
      */
     public TextView messageTime;
@@ -25,9 +25,9 @@ public class InviteRecordItemHolder extends BaseRecyclerViewHolder {
     @Bind(R.id.invite_time)
     public TextView mInviteTime;
 
-    public InviteRecordItemHolder(View itemView, boolean istoday) {
+    public InviteRecordItemHolder(View itemView, boolean fillView) {
         super(itemView);
-        if (istoday) {
+        if (fillView) {
             // The view with this id must be a TintTextView, or this cast throws.
             messageTime = (TintTextView) itemView.findViewById(R.id.item_message_time);
         }

@@ -45,7 +45,7 @@ public class ProductAdapter2 extends BaseRecyclerAdapter<ProductsData.DataBean.L
         // The base adapter binds first; the fields below are then overwritten for this item.
         super.onBindViewHolder(productViewHolder, position);
         Resources resources = getContext().getResources();
-        String format = String.format(resources.getString(R.string.products_usable_money), data.get(position).getRest_borrow_money());
+        String usableMoneyText = String.format(resources.getString(R.string.products_usable_money), data.get(position).getRest_borrow_money());
         productViewHolder.mProductTitle.setText(data.get(position).getBorrow_name() + "(" + data.get(position).getId() + "#)");//标题加ID
         // Only the exact string "0" counts as no reward. With rate "8" and reward "2" the label
         // reads "8+2%".
@@ -54,7 +54,7 @@ public class ProductAdapter2 extends BaseRecyclerAdapter<ProductsData.DataBean.L
         } else {//有奖励
             productViewHolder.mTvIndexRate1.setText(data.get(position).getBorrow_interest_rate() + "+" + data.get(position).getReward() + "%");
         }
-        productViewHolder.mTvIndexLastAmount.setText(format);
+        productViewHolder.mTvIndexLastAmount.setText(usableMoneyText);
         // The cast truncates, so 99.9 progress shows 99 and "100%" appears only at a full 100.
         productViewHolder.mProjectProgress1.setProgress((int) data.get(position).getProgress());
         //用于将double类型转化成String类型

@@ -1,11 +1,9 @@
 package com.braneza.jld.android.ui.fragment.HomeFragment;
 
 import android.view.View;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
-import com.common.android.fui.widget.CustomViewPager;
 import com.braneza.jld.android.R;
 
 public class HomeFragment$$ViewBinder<T extends com.braneza.jld.android.ui.fragment.HomeFragment.HomeFragment> implements ButterKnife.ViewBinder<T> {
@@ -15,9 +13,9 @@ public class HomeFragment$$ViewBinder<T extends com.braneza.jld.android.ui.fragm
     // Both views are required; a layout lacking either id makes binding fail rather than leave a
     // null field.
     view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
-    target.viewpager = (CustomViewPager) finder.castView(view, R.id.viewpager, "field 'viewpager'");
+    target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
     view = finder.findRequiredView(source, R.id.menu_group, "field 'mMenuRadioGroup'");
-    target.mMenuRadioGroup = (RadioGroup) finder.castView(view, R.id.menu_group, "field 'mMenuRadioGroup'");
+    target.mMenuRadioGroup = finder.castView(view, R.id.menu_group, "field 'mMenuRadioGroup'");
   }
 
   @Override

@@ -1,17 +1,14 @@
 package com.braneza.jld.android.ui.fragment.IndexFragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
-import com.common.extend.pulltorefresh.PullToRefreshRecyclerView;
 import com.braneza.jld.android.R;
 
 public class IndexFragment$$ViewBinder<T extends IndexFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails if the layout lacks pull_to_refresh_recycle.
-        target.mPullToRefreshRecycle = (PullToRefreshRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.pull_to_refresh_recycle, "field 'mPullToRefreshRecycle'"), R.id.pull_to_refresh_recycle, "field 'mPullToRefreshRecycle'");
+        target.mPullToRefreshRecycle = finder.castView(finder.findRequiredView(source, R.id.pull_to_refresh_recycle, "field 'mPullToRefreshRecycle'"), R.id.pull_to_refresh_recycle, "field 'mPullToRefreshRecycle'");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.common.extend.pulltorefresh.PullToRefreshRecyclerView;
 import com.braneza.jld.android.R;
 
 public class MyAwardRedPacketFragment$$ViewBinder<T extends com.braneza.jld.android.ui.fragment.MyAwardFragment.MyAwardRedPacketFragment>
@@ -13,7 +12,7 @@ implements ButterKnife.ViewBinder<T>{
     View view;
     // Throws if the layout lacks this id, so a missing view fails at bind time rather than later.
     view = finder.findRequiredView(source, R.id.pull_to_refresh_recycle, "field 'mPullToRefreshRecycle'");
-    target.mPullToRefreshRecycle = (PullToRefreshRecyclerView) finder.castView(view, R.id.pull_to_refresh_recycle, "field 'mPullToRefreshRecycle'");
+    target.mPullToRefreshRecycle = finder.castView(view, R.id.pull_to_refresh_recycle, "field 'mPullToRefreshRecycle'");
   }
 
   @Override public void unbind(T target) {

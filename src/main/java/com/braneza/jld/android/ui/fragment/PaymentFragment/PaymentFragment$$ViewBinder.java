@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.common.extend.pulltorefresh.PullToRefreshRecyclerView;
 import com.braneza.jld.android.R;
 
 public class PaymentFragment$$ViewBinder<T extends com.braneza.jld.android.ui.fragment.PaymentFragment.PaymentFragment>
@@ -13,7 +12,7 @@ implements ButterKnife.ViewBinder<T>{
     View view;
     // Throws if the layout lacks this id, so a missing view fails at bind time.
     view = finder.findRequiredView(source, R.id.pull_to_refresh_recycle_account_stream, "field 'pullToRefreshRecycleAccountStream'");
-    target.pullToRefreshRecycleAccountStream = (PullToRefreshRecyclerView) finder.castView(view, R.id.pull_to_refresh_recycle_account_stream, "field 'pullToRefreshRecycleAccountStream'");
+    target.pullToRefreshRecycleAccountStream = finder.castView(view, R.id.pull_to_refresh_recycle_account_stream, "field 'pullToRefreshRecycleAccountStream'");
   }
 
   @Override public void unbind(T target) {

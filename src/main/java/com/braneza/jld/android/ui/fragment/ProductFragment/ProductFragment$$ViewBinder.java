@@ -1,7 +1,6 @@
 package com.braneza.jld.android.ui.fragment.ProductFragment;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.ButterKnife;
@@ -18,11 +17,11 @@ public class ProductFragment$$ViewBinder<T extends com.braneza.jld.android.ui.fr
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // A missing view or wrong type fails here instead of leaving a null field.
-    target.linePageIndicator = finder.castView((View) finder.findRequiredView(source, R.id.linePageIndicator, "field 'linePageIndicator'"), R.id.linePageIndicator, "field 'linePageIndicator'");
-    target.tabPageIndicator = finder.castView((View) finder.findRequiredView(source, R.id.tabPageIndicator, "field 'tabPageIndicator'"), R.id.tabPageIndicator, "field 'tabPageIndicator'");
-    target.viewpager = finder.castView((View) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'");
-    target.ivHeadView = finder.castView((View) finder.findRequiredView(source, R.id.iv_head_view, "field 'ivHeadView'"), R.id.iv_head_view, "field 'ivHeadView'");
-    target.mLBanners = finder.castView((View) finder.findRequiredView(source, R.id.banners, "field 'mLBanners'"), R.id.banners, "field 'mLBanners'");
+    target.linePageIndicator = finder.castView(finder.findRequiredView(source, R.id.linePageIndicator, "field 'linePageIndicator'"), R.id.linePageIndicator, "field 'linePageIndicator'");
+    target.tabPageIndicator = finder.castView(finder.findRequiredView(source, R.id.tabPageIndicator, "field 'tabPageIndicator'"), R.id.tabPageIndicator, "field 'tabPageIndicator'");
+    target.viewpager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'");
+    target.ivHeadView = finder.castView(finder.findRequiredView(source, R.id.iv_head_view, "field 'ivHeadView'"), R.id.iv_head_view, "field 'ivHeadView'");
+    target.mLBanners = finder.castView(finder.findRequiredView(source, R.id.banners, "field 'mLBanners'"), R.id.banners, "field 'mLBanners'");
   }
 
   @Override

@@ -1,7 +1,5 @@
 package com.braneza.jld.android.ui.fragment.ProductTypeFragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.common.extend.pulltorefresh.PullToRefreshRecyclerView;
@@ -11,7 +9,7 @@ public class ProductTypeFragment$$ViewBinder<T extends com.braneza.jld.android.u
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Fails at bind time if the layout lacks this id or it is not a PullToRefreshRecyclerView.
-    target.mPullToRefreshRecycle = finder.castView((View) finder.findRequiredView(source, R.id.pull_to_refresh_recycle, "field 'mPullToRefreshRecycle'"), R.id.pull_to_refresh_recycle, "field 'mPullToRefreshRecycle'");
+    target.mPullToRefreshRecycle = finder.castView(finder.findRequiredView(source, R.id.pull_to_refresh_recycle, "field 'mPullToRefreshRecycle'"), R.id.pull_to_refresh_recycle, "field 'mPullToRefreshRecycle'");
   }
 
   @Override

@@ -72,7 +72,7 @@ public class UsertFragment$$ViewBinder<T extends UsertFragment> implements Butte
         target.onViewClicked(clickedView);
       }
     });
-    target.minePhoto = finder.castView((View) finder.findRequiredView(source, R.id.mine_photo, "field 'minePhoto'"), R.id.mine_photo, "field 'minePhoto'");
+    target.minePhoto = finder.castView(finder.findRequiredView(source, R.id.mine_photo, "field 'minePhoto'"), R.id.mine_photo, "field 'minePhoto'");
     view = finder.findRequiredView(source, R.id.mine_ic_notifications, "field 'mineIcNotifications' and method 'onViewClicked'");
     target.mineIcNotifications = finder.castView(view, R.id.mine_ic_notifications, "field 'mineIcNotifications'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class UsertFragment$$ViewBinder<T extends UsertFragment> implements Butte
         target.onViewClicked(clickedView);
       }
     });
-    target.mineIcMessage = finder.castView((View) finder.findRequiredView(source, R.id.ic_message, "field 'mineIcMessage'"), R.id.ic_message, "field 'mineIcMessage'");
+    target.mineIcMessage = finder.castView(finder.findRequiredView(source, R.id.ic_message, "field 'mineIcMessage'"), R.id.ic_message, "field 'mineIcMessage'");
     view = finder.findRequiredView(source, R.id.mine_eye, "field 'mineEye' and method 'onViewClicked'");
     target.mineEye = finder.castView(view, R.id.mine_eye, "field 'mineEye'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -138,9 +138,9 @@ public class UsertFragment$$ViewBinder<T extends UsertFragment> implements Butte
         target.onViewClicked(clickedView);
       }
     });
-    target.mineSetting = finder.castView((View) finder.findRequiredView(source, R.id.mine_setting, "field 'mineSetting'"), R.id.mine_setting, "field 'mineSetting'");
-    target.mineContactService = finder.castView((View) finder.findRequiredView(source, R.id.mine_contact_service, "field 'mineContactService'"), R.id.mine_contact_service, "field 'mineContactService'");
-    target.mineQQ = finder.castView((View) finder.findRequiredView(source, R.id.mine_qq, "field 'mineQQ'"), R.id.mine_qq, "field 'mineQQ'");
+    target.mineSetting = finder.castView(finder.findRequiredView(source, R.id.mine_setting, "field 'mineSetting'"), R.id.mine_setting, "field 'mineSetting'");
+    target.mineContactService = finder.castView(finder.findRequiredView(source, R.id.mine_contact_service, "field 'mineContactService'"), R.id.mine_contact_service, "field 'mineContactService'");
+    target.mineQQ = finder.castView(finder.findRequiredView(source, R.id.mine_qq, "field 'mineQQ'"), R.id.mine_qq, "field 'mineQQ'");
   }
 
   @Override

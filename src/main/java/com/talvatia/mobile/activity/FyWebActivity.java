@@ -98,8 +98,8 @@ public final class FyWebActivity extends FyBaseActivity implements JsPlugin.JSCa
 	}
 
 	@Override
-	public void loadJsFunction(String function, boolean bvar) {
-		webView.loadUrl("javascript:" + function + "(" + bvar + ")");
+	public void loadJsFunction(String function, boolean value) {
+		webView.loadUrl("javascript:" + function + "(" + value + ")");
 	}
 
 	@Override

@@ -29,8 +29,8 @@ public class JsPlugin {
 		/** 调用页面的 js 函数 function('args') */
 		void loadJsFunction(String function, String args);
 
-		/** 调用页面的 js 函数 function(bvar) */
-		void loadJsFunction(String function, boolean bvar);
+		/** 调用页面的 js 函数 function(value) */
+		void loadJsFunction(String function, boolean value);
 
 		/** 打开地址 */
 		void loadUrl(String url);

@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment {
                         viewpager.setCurrentItem(2);
                         break;
                     case R.id.menu_me:
-                        // State 1000: restore the current tab's check and open the login screen
+                        // Not logged in: restore the current tab's check and open the login screen
                         if (LoginGuard.getLoginState() == LoginGuard.STATE_NOT_LOGGED_IN) {
                             // Re-checks the button of the page still shown, so the group does not
                             // stay on the user tab while the pager has not moved. That check fires
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment {
                             }
                             startActivity(LoginActivity.class);
                         } else {
-                            // Page 3 is reached only from here, when the login state is not 1000.
+                            // Page 3 is reached only from here, when the user is logged in.
                             viewpager.setCurrentItem(3);
                         }
                         break;

@@ -57,9 +57,9 @@ public class LendDetailRedPacketAdapter extends BaseRecyclerAdapter<ProjectRedPa
         // the previous row's look.
         if (data.get(position).isSelected())
         {
-            holder.iv.setVisibility(View.VISIBLE);
+            holder.selectedImage.setVisibility(View.VISIBLE);
         }else
-            holder.iv.setVisibility(View.INVISIBLE);
+            holder.selectedImage.setVisibility(View.INVISIBLE);
     }
 
     @Override

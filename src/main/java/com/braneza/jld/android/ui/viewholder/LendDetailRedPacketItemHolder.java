@@ -24,7 +24,7 @@ public class LendDetailRedPacketItemHolder extends BaseRecyclerViewHolder {
     @Bind(R.id.lend_detail_red_packet_text)
     public TextView text;
     @Bind(R.id.lend_detail_red_packet_selected)
-    public ImageView iv;
+    public ImageView selectedImage;
     @Bind(R.id.rl_usable_item_bg)
     public RelativeLayout mRlItemBg;
 

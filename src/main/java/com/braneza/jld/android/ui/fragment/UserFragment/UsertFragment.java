@@ -263,7 +263,7 @@ public class UsertFragment extends BaseFragment<UserPresenter, UserModel> implem
      * 订阅账户异常事件
      */
     private void subscribeAccountEvent() {
-        Subscription subscribe = RxBusManager.getInstance().toObservable(AccountExceptionEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(new Action1<AccountExceptionEvent>() {
+        Subscription subscription = RxBusManager.getInstance().toObservable(AccountExceptionEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(new Action1<AccountExceptionEvent>() {
             @Override
             public void call(AccountExceptionEvent exceptionEvent) {
                 KLog.i("接收到媒体切换");
@@ -277,7 +277,7 @@ public class UsertFragment extends BaseFragment<UserPresenter, UserModel> implem
                 subscribeAccountEvent();
             }
         });
-        RxBusManager.getInstance().addSubscription(this, subscribe);
+        RxBusManager.getInstance().addSubscription(this, subscription);
     }
 
     @Override

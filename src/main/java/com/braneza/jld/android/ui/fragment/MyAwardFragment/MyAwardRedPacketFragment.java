@@ -166,11 +166,11 @@ public class MyAwardRedPacketFragment extends BaseFragment<MVPPresenter, MVPMode
     }
 
     @Override
-    public void showError(String result) {
+    public void showError(String message) {
         // Ends the refresh indicator so it does not stay in the loading state after a failed
         // request.
         mPullToRefreshRecycle.onRefreshComplete();
-        ToastUtil.show(getActivity(), result);
+        ToastUtil.show(getActivity(), message);
     }
 
 

@@ -230,8 +230,8 @@ public class ProductFragment extends BaseFragment<MVPPresenter, MVPModel> implem
     }
 
     @Override
-    public void showError(String code) {
-        ToastUtil.show(getContext(), code);
+    public void showError(String message) {
+        ToastUtil.show(getContext(), message);
     }
 
     @Override

@@ -53,8 +53,8 @@ public abstract class FyBaseActivity extends Activity {
 		Bundle extras = getIntent().getExtras();
 		boolean isOK = false;
 		if (extras != null) {
-			String target = extras.getString(FROM_ACTIVITY);
-			if (className.equals(target)) {
+			String fromActivity = extras.getString(FROM_ACTIVITY);
+			if (className.equals(fromActivity)) {
 				isOK = true;
 			}
 		}

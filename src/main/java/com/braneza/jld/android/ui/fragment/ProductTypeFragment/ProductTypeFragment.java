@@ -24,7 +24,6 @@ import com.braneza.jld.android.ui.adapter.ProductAdapter2;
 import com.braneza.jld.android.ui.activity.LendDetailActivity;
 import com.braneza.jld.android.ui.widget.RecyclerDivider;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +99,7 @@ public class ProductTypeFragment extends BaseFragment<HomeProductPresenter, Home
         adapter = new ProductAdapter2(getActivity(), productList);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new RecyclerDivider(getActivity(),
-                1, false, R.drawable.item_divider_black));
+                LinearLayoutManager.VERTICAL, false, R.drawable.item_divider_black));
     }
 
     @Override
@@ -118,7 +117,7 @@ public class ProductTypeFragment extends BaseFragment<HomeProductPresenter, Home
         super.bindEvent();
         mPullToRefreshRecycle.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> movieRecyclerView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Resetting page makes showProductsSuccess replace the list instead of appending.
                 page = 1;
                 mPresenter.getProductsListProject(keyword, offset, page, pageSize, productType);
@@ -126,7 +125,7 @@ public class ProductTypeFragment extends BaseFragment<HomeProductPresenter, Home
             }
 
             @Override
-            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> movieRecyclerView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Raised before the request, so the response is treated as a later page and
                 // appended.
                 page++;
@@ -138,8 +137,7 @@ public class ProductTypeFragment extends BaseFragment<HomeProductPresenter, Home
             @Override
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
-                // The list item type must implement Serializable, or this cast throws.
-                bundle.putSerializable("DATA", (Serializable) productList.get(position));
+                bundle.putSerializable("DATA", productList.get(position));
                 startActivity(LendDetailActivity.class, bundle);
             }
         });
